@@ -149,6 +149,17 @@ public class Util {
         requestNewInterstitial();
     }
 
+    /**
+     * Creates the interstitial when there is none yet, then requests an ad for it
+     *
+     * @param context Application context
+     */
+    static void loadInterstitialAd(Context context) {
+        if (Launcher.interstitial == null)
+            createInterstitialAd(context);
+        reloadInterstitialAd();
+    }
+
     private static void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         Launcher.interstitial.loadAd(adRequest);

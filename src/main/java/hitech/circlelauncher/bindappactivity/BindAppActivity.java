@@ -582,7 +582,7 @@ public class BindAppActivity extends ListActivity {
     public void onListItemClick(ListView parent, View v, int position, long id) {
         try {
             // Tags that were never set come through String.valueOf as the text "null".
-            Util.setBindAppInView(bindAppCtx, String.valueOf(v.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)), String.valueOf(v.getTag(R.string.ALL_APP_APP_NAME)));
+            Util.setBindAppInView(bindAppCtx, String.valueOf(v.getTag(R.string.ALL_APP_APP_NAME)), String.valueOf(v.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)));
 
             if (AppConstant.launcherActivityDialogLayout != null) {
                 AppConstant.launcherActivityDialogLayout.setVisibility(View.GONE);

@@ -356,7 +356,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
             // activityAndPackage is the activity name and package name joined with "##".
             ButtonViewHolder h = (ButtonViewHolder) v.getTag();
             
-            Util.setBindAppInView(mContext, h.activityAndPackage, h.appLabel);
+            Util.setBindAppInView(mContext, h.appLabel, h.activityAndPackage);
     		
     		// Hides main dialog layout if viewing from launcher activity
 			if (AppConstant.launcherActivityDialogLayout != null) {

@@ -151,7 +151,7 @@ public class WeatherBottom extends RelativeLayout {
             bitmapCanvas.drawTextOnPath(days,path,0,0,strokePaint);
 
             path.reset();
-            days=preferences.getString(AppConstant.threeDay,"Wed");
+            days=preferences.getString(AppConstant.fourDay,"Thu");
             path.addArc(arcRect,55,-35);
             bitmapCanvas.drawTextOnPath(days,path,0,0,strokePaint);
 

@@ -163,7 +163,7 @@ public class AppNotFoundDialog {
 			case "downloads":
 				packageName = "com.lw.filemanager";
 				break;
-			case "setting":
+			case "settings":
 				packageName = "com.google.android.apps.enterprise.cpanel";
 				break;
 			case "mail":

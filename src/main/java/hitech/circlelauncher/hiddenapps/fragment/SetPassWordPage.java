@@ -22,10 +22,12 @@ import hitech.circlelauncher.AppConstant;
 import hitech.circlelauncher.R;
 import hitech.circlelauncher.Util;
 import hitech.circlelauncher.hiddenapps.activities.ConfigureActivity;
+import hitech.circlelauncher.hiddenapps.activities.ResetPasswordLockScreen;
 
 /**
  * Page that takes a 4-digit PIN twice and, when both entries match, stores it under
- * "SAVED_PASSWORD" and moves the ConfigureActivity pager to item 1.
+ * "SAVED_PASSWORD" and moves the ConfigureActivity pager to item 1, or, in a reset, closes the
+ * reset screens.
  */
 public class SetPassWordPage extends Fragment {
 
@@ -420,8 +422,12 @@ public class SetPassWordPage extends Fragment {
                 if (firstPassword.equals(str)) {
                     Toast.makeText(activityContext, activityContext.getResources().getString(R.string.passSet), Toast.LENGTH_SHORT).show();
                     preferences.edit().putString("SAVED_PASSWORD", str).apply();
-                    // Page index 1 of the pager is the next step after the PIN has been set.
-                    ConfigureActivity.mPager.setCurrentItem(1);
+                    // A reset ends here; in the set-up, page index 1 of the pager is the next step
+                    // after the PIN has been set.
+                    if (activityContext instanceof ResetPasswordLockScreen)
+                        ((ResetPasswordLockScreen) activityContext).closeResetChain();
+                    else
+                        ConfigureActivity.mPager.setCurrentItem(1);
                 } else {
                     // On a mismatch only the second entry is cleared; firstPassword and
                     // isFirstEntry are kept, so the user retries the confirmation only.

@@ -1,0 +1,88 @@
+package hitech.circlelauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import hitech.circlelauncher.database.DatabaseConn;
+
+/**
+ * Jobs 1 and 2: the start on the home page, and moving between pages with the keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherTest {
+
+    private static Launcher start() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    private static void tileNames(View view, List<String> names) {
+        if (view.getTag(R.string.APP_NAME) != null)
+            names.add((String) view.getTag(R.string.APP_NAME));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                tileNames(((ViewGroup) view).getChildAt(i), names);
+    }
+
+    @Test
+    public void startsOnHomeWithSeededTilesQuotesAndThemedWallpaper() {
+        Launcher launcher = start();
+        assertEquals(1, Launcher.mPager.getCurrentItem());
+
+        List<String> names = new ArrayList<>();
+        tileNames(launcher.getWindow().getDecorView(), names);
+        assertEquals(Arrays.asList("Phone", "Gmail", "Messaging", "Twitter"), names);
+
+        DatabaseConn db = new DatabaseConn(launcher).open();
+        assertEquals(100, db.getAllQuotes().size());
+        db.close();
+
+        View wall = Launcher.mainBackGroundWall;
+        Bitmap bitmap = Bitmap.createBitmap(wall.getWidth(), wall.getHeight(), Bitmap.Config.ARGB_8888);
+        wall.draw(new Canvas(bitmap));
+        int theme = Color.parseColor("#" + Launcher.themeColor);
+        boolean themed = false;
+        for (int x = 0; x < bitmap.getWidth() && !themed; x++)
+            for (int y = 0; y < bitmap.getHeight() && !themed; y++)
+                themed = bitmap.getPixel(x, y) == theme;
+        assertTrue("wallpaper drawn in the theme colour", themed);
+    }
+
+    @Test
+    public void homeKeyAndBackReturnToHomeAndBackClosesTheOpenLayerFirst() {
+        Launcher launcher = start();
+        Launcher.mPager.setCurrentItem(3);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Launcher.mPager.getCurrentItem());
+
+        Launcher.mPager.setCurrentItem(2);
+        AppConstant.launcherActivityDialogLayout.setVisibility(View.VISIBLE);
+        launcher.onBackPressed();
+        assertEquals(View.GONE, AppConstant.launcherActivityDialogLayout.getVisibility());
+        assertEquals(2, Launcher.mPager.getCurrentItem());
+        launcher.onBackPressed();
+        assertEquals(1, Launcher.mPager.getCurrentItem());
+    }
+}
