@@ -29,7 +29,7 @@ import hitech.circlelauncher.AppConstant;
 import hitech.circlelauncher.R;
 import hitech.circlelauncher.Util;
 import hitech.circlelauncher.appslistview.AppInfo;
-import hitech.circlelauncher.appslistview.ModelTypeClass;
+import hitech.circlelauncher.appslistview.ListViewAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -512,7 +512,7 @@ public class BindAppActivity extends ListActivity {
                 // On the first app previousLetter is null, so this branch always runs and
                 // appInSection is never null at the add below.
                 if (!letter.toUpperCase().equals(previousLetter)) {
-                    rows.add(new ModelTypeClass.Section(letter));
+                    rows.add(new ListViewAdapter.Section(letter));
 
                     appInSection = new ArrayList<>();
                 }
@@ -523,7 +523,7 @@ public class BindAppActivity extends ListActivity {
                 // later replaces the earlier list under that key.
                 appsBySection.put(letter.toUpperCase(), appInSection);
 
-                ModelTypeClass.Item app = new ModelTypeClass.Item(info);
+                ListViewAdapter.Item app = new ListViewAdapter.Item(info);
                 rows.add(app);
 
                 previousLetter = letter;

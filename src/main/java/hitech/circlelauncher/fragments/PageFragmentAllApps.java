@@ -36,7 +36,6 @@ import hitech.circlelauncher.Util;
 import hitech.circlelauncher.appslistview.AppInfo;
 import hitech.circlelauncher.appslistview.GridViewAdapter;
 import hitech.circlelauncher.appslistview.ListViewAdapter;
-import hitech.circlelauncher.appslistview.ModelTypeClass;
 import hitech.circlelauncher.dialogs.AppListDialog;
 import hitech.circlelauncher.dialogs.ListSettingDialog;
 
@@ -571,12 +570,12 @@ public class PageFragmentAllApps extends ListFragment {
                 // That keeps sectionApps non-null at the add below.
                 if (!section.toUpperCase().equals(start)) {
                     //when this condition is true it means that we are at the beginning of new section
-                    dataRow.add(new ModelTypeClass.Section(section));
+                    dataRow.add(new ListViewAdapter.Section(section));
                     sectionApps = new ArrayList<>();
                 }
                 sectionApps.add(info);
                 appsBySection.put(section.toUpperCase(), sectionApps);
-                dataRow.add(new ModelTypeClass.Item(info));
+                dataRow.add(new ListViewAdapter.Item(info));
                 start = section;
             }
             //add last letter to alphabet
