@@ -178,6 +178,8 @@ public class NotesAddDialog {
                         }
                     }
                     new NotesFragment.LoadAllNotesInList().execute();
+                    // The note is gone, so Back must no longer save it (Launcher.onBackPressed).
+                    AppConstant.IS_NOTE_UPDATE = false;
                     if (AppConstant.launcherActivityDialogLayout != null)
                         AppConstant.launcherActivityDialogLayout.setVisibility(View.GONE);
                 }
