@@ -32,8 +32,7 @@ public class SecurityQuestionPage extends Fragment {
     Bundle savedState;
     int pageIndex;
     /**
-     * Static: it survives across instances for the life of the process. An empty string means no
-     * question chosen, and Done checks for this.
+     * An empty string means no question chosen, and Done checks for this.
      */
     public static String buttonText="";
 
@@ -67,6 +66,7 @@ public class SecurityQuestionPage extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
+        buttonText = "";
         pageIndex = getArguments() != null ? getArguments().getInt("val") : 1;
     }
     Context hostActivity;
@@ -216,8 +216,6 @@ public class SecurityQuestionPage extends Fragment {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Because buttonText is static, a choice made in an earlier instance also
-                // satisfies this check.
                 if(buttonText.equals("")){
                     Toast.makeText(hostActivity,hostActivity.getResources().getString(R.string.pleaseSelectQue),Toast.LENGTH_LONG).show();
                 }

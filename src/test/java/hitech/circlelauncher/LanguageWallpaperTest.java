@@ -1,0 +1,150 @@
+package hitech.circlelauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import hitech.circlelauncher.customviews.AppIcon;
+import hitech.circlelauncher.customviews.fixedview.WallPaperView;
+import hitech.circlelauncher.otheractivity.BackGroundWallpaper;
+import hitech.circlelauncher.otheractivity.LanguageActivity;
+
+/**
+ * Jobs 18 and 19: the language and the wallpaper chosen from the settings dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LanguageWallpaperTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void find(View view, List<View> found, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText()))))
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                find(((ViewGroup) view).getChildAt(i), found, type, text);
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable())
+            view = (View) view.getParent();
+        assertTrue("tappable on screen", view.isShown() && view.getWidth() > 0);
+        view.performClick();
+        idle();
+    }
+
+    /** Opens the settings dialog from the home page tile and taps the row with this label. */
+    private static Intent openFromSettings(Launcher launcher, int label) {
+        List<View> tiles = new ArrayList<>();
+        find(launcher.getWindow().getDecorView(), tiles, AppIcon.class, null);
+        for (View tile : tiles)
+            if (((ViewGroup) tile).getChildAt(0) instanceof ImageView
+                    && shadowOf(((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.settings)
+                tap(tile);
+        List<View> rows = new ArrayList<>();
+        find(AppConstant.launcherActivityDialogLayout, rows, TextView.class, launcher.getString(label));
+        tap(rows.get(0));
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The launcher comes back to the front after the other screen closed. */
+    private static Launcher returnTo(ActivityController<Launcher> controller) {
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        return (Launcher) Launcher.launcherActivityCtx;
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    // Job 18: a chosen language is saved and applied, and the launcher recreates in it.
+    @Test
+    public void choosingALanguageSavesAppliesAndRecreatesTheLauncher() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        idle();
+        Launcher launcher = controller.get();
+        LanguageActivity language = open(LanguageActivity.class, openFromSettings(launcher, R.string.language));
+        ListView list = language.findViewById(R.id.listViewLanguage);
+        shadowOf(list).performItemClick(4);
+        idle();
+
+        SharedPreferences prefs = launcher.getSharedPreferences("hitech.circlelauncher", 0);
+        assertEquals("fr", prefs.getString("LANGUAGE_CODE", null));
+        assertEquals("français (French)", prefs.getString("LANGUAGE_NAME", null));
+        assertEquals(language.getString(R.string.languageset), ShadowToast.getTextOfLatestToast());
+        assertTrue(language.isFinishing());
+
+        Launcher recreated = returnTo(controller);
+        assertNotSame(launcher, recreated);
+        assertEquals("fr", recreated.getResources().getConfiguration().locale.getLanguage());
+        assertFalse(prefs.getBoolean("IS_LANGUAGE_CHANGED", true));
+    }
+
+    // Job 19: fifteen distinct previews; the chosen one is saved and the launcher redraws with it.
+    @Test
+    public void choosingAWallpaperSavesItAndTheLauncherRedrawsWithIt() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        idle();
+        Launcher launcher = controller.get();
+        BackGroundWallpaper picker = open(BackGroundWallpaper.class, openFromSettings(launcher, R.string.background));
+        List<View> previews = new ArrayList<>();
+        find(picker.getWindow().getDecorView(), previews, WallPaperView.class, null);
+        assertEquals(15, previews.size());
+        List<Bitmap> drawn = new ArrayList<>();
+        for (View preview : previews)
+            drawn.add(draw(preview));
+        for (int i = 0; i < drawn.size(); i++)
+            for (int j = i + 1; j < drawn.size(); j++)
+                assertFalse("previews " + (i + 1) + " and " + (j + 1) + " differ", drawn.get(i).sameAs(drawn.get(j)));
+
+        tap(previews.get(10));
+        assertEquals(11, launcher.getSharedPreferences("hitech.circlelauncher", 0).getInt(AppConstant.SELECTED_WALLPAPER, 0));
+        assertTrue(picker.isFinishing());
+
+        Launcher recreated = returnTo(controller);
+        assertNotSame(launcher, recreated);
+        WallPaperView expected = new WallPaperView(recreated, 11);
+        View wall = Launcher.mainBackGroundWall;
+        expected.layout(0, 0, wall.getWidth(), wall.getHeight());
+        assertTrue(draw(expected).sameAs(draw(wall)));
+    }
+}
