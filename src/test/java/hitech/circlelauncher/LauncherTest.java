@@ -31,7 +31,7 @@ import hitech.circlelauncher.database.DatabaseConn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherTest {
 
-    private static Launcher start() {
+    static Launcher start() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return launcher;
@@ -58,15 +58,19 @@ public class LauncherTest {
         assertEquals(100, db.getAllQuotes().size());
         db.close();
 
-        View wall = Launcher.mainBackGroundWall;
-        Bitmap bitmap = Bitmap.createBitmap(wall.getWidth(), wall.getHeight(), Bitmap.Config.ARGB_8888);
-        wall.draw(new Canvas(bitmap));
-        int theme = Color.parseColor("#" + Launcher.themeColor);
-        boolean themed = false;
-        for (int x = 0; x < bitmap.getWidth() && !themed; x++)
-            for (int y = 0; y < bitmap.getHeight() && !themed; y++)
-                themed = bitmap.getPixel(x, y) == theme;
-        assertTrue("wallpaper drawn in the theme colour", themed);
+        assertTrue("wallpaper drawn in the theme colour", drawnIn(Launcher.mainBackGroundWall, Launcher.themeColor));
+    }
+
+    /** Whether the view, drawn, has a pixel of the colour (six hex digits). */
+    static boolean drawnIn(View view, String colour) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int wanted = Color.parseColor("#" + colour);
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) == wanted)
+                    return true;
+        return false;
     }
 
     @Test
