@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -274,10 +273,15 @@ public class HomePageTest {
         }
     }
 
-    static List<View> openColours() {
+    /** Taps the home page's settings tile; the settings dialog shows. */
+    static View openSettings() {
         HomeFragment.homebtmBase.getChildAt(3).performClick();
-        Context launcher = Launcher.launcherActivityCtx;
-        tap(AppConstant.launcherActivityDialogLayout, launcher.getString(R.string.themeColor));
+        assertEquals(View.VISIBLE, AppConstant.launcherActivityDialogLayout.getVisibility());
+        return AppConstant.launcherActivityDialogLayout;
+    }
+
+    static List<View> openColours() {
+        tap(openSettings(), Launcher.launcherActivityCtx.getString(R.string.themeColor));
         assertEquals(View.VISIBLE, AppConstant.settingsDialogLayout.getVisibility());
         List<View> swatches = new ArrayList<>();
         find(AppConstant.settingsDialogLayout, v -> v instanceof TextView && ((TextView) v).length() == 0, swatches);
@@ -298,9 +302,7 @@ public class HomePageTest {
         otherHome.activityInfo = packages().addActivityIfNotPresent(new ComponentName("com.example.home", "com.example.home.Home"));
         packages().addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), otherHome);
         Launcher launcher = LauncherTest.start();
-        HomeFragment.homebtmBase.getChildAt(3).performClick();
-        View dialog = AppConstant.launcherActivityDialogLayout;
-        assertEquals(View.VISIBLE, dialog.getVisibility());
+        View dialog = openSettings();
 
         tap(dialog, launcher.getString(R.string.make_default_launcher));
         assertEquals(Settings.ACTION_HOME_SETTINGS, next(launcher).getAction());
