@@ -106,6 +106,7 @@ public class HiddenAppsTest {
         find(launcher.getWindow().getDecorView(), tiles, AppIcon.class, null);
         for (View tile : tiles)
             if (((ViewGroup) tile).getChildAt(0) instanceof ImageView
+                    && ((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable() != null
                     && shadowOf(((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.settings)
                 tap(tile);
         tap(text(launcher, launcher.getString(label)));

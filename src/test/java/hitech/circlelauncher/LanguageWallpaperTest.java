@@ -68,6 +68,7 @@ public class LanguageWallpaperTest {
         find(launcher.getWindow().getDecorView(), tiles, AppIcon.class, null);
         for (View tile : tiles)
             if (((ViewGroup) tile).getChildAt(0) instanceof ImageView
+                    && ((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable() != null
                     && shadowOf(((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.settings)
                 tap(tile);
         List<View> rows = new ArrayList<>();
