@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,36 +44,15 @@ public class AllAppsTest {
 
     private static final String[] APPS = {"Zebra", "apple", "Banana", "Cherry", "Date", "Elder", "Fig", "Grape", "Honey", "Ice"};
 
-    private static void install(String label) {
-        String pkg = "com.example." + label.toLowerCase();
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
-
     private static ActivityController<Launcher> start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (String label : APPS)
-            install(label);
+            install(label, "com.example." + label.toLowerCase());
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
         Launcher.mPager.setCurrentItem(0);
         idle();
         return controller;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SharedPreferences prefs() {
@@ -91,30 +66,10 @@ public class AllAppsTest {
         return labels;
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
     private static View gridIcon(ListView list, String label) {
         PageFragmentAllApps.searchEt.setText(label.substring(0, 1));
         idle();
-        ViewGroup cell = (ViewGroup) find(list, label).getParent();
+        ViewGroup cell = (ViewGroup) text(list, label).getParent();
         return ((ViewGroup) cell.getChildAt(0)).getChildAt(0);
     }
 
@@ -134,7 +89,7 @@ public class AllAppsTest {
         idle();
         assertEquals("G", ((TextView) list.getChildAt(0)).getText().toString());
 
-        View letterF = find(PageFragmentAllApps.sideIndex, "F");
+        View letterF = text(PageFragmentAllApps.sideIndex, "F");
         long now = SystemClock.uptimeMillis();
         PageFragmentAllApps.sideIndex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, letterF.getTop() + letterF.getHeight() / 2f, 0));
         idle();
@@ -227,7 +182,7 @@ public class AllAppsTest {
     @Test
     public void packageAddedSetsTheFlagAndAllAppsReloadsOnResume() {
         ActivityController<Launcher> controller = start();
-        install("Kiwi");
+        install("Kiwi", "com.example.kiwi");
         Launcher.broadcastReceiver.onReceive(controller.get(), new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.kiwi")));
         assertTrue(prefs().getBoolean("IS_PACKAGE_ADDED_REMOVED", false));
         controller.pause().resume();

@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,17 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,14 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import hitech.circlelauncher.customviews.AppIcon;
 import hitech.circlelauncher.appslistview.AppInfo;
 import hitech.circlelauncher.database.DatabaseConn;
 import hitech.circlelauncher.hiddenapps.activities.ConfigureActivity;
@@ -50,68 +39,7 @@ import hitech.circlelauncher.hiddenapps.fragment.SecurityQuesAnswerPage;
 public class HiddenAppsTest {
 
     private static final String PKG = "com.example.fakenotes";
-    private static final String CLS = PKG + ".MainActivity";
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        idle();
-        return launcher;
-    }
-
-    private static void installFakeApp(Context context) {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
-        info.applicationInfo.nonLocalizedLabel = "Fake Notes";
-        info.applicationInfo.sourceDir = "/data/app/" + PKG + ".apk";
-        pm.installPackage(info);
-        ComponentName component = new ComponentName(PKG, CLS);
-        pm.addActivityIfNotPresent(component);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
-    }
-
-    private static void find(View view, List<View> found, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText()))))
-            found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), found, type, text);
-    }
-
-    private static View text(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), found, TextView.class, text);
-        return found.get(0);
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable())
-            view = (View) view.getParent();
-        assertTrue("tappable on screen", view.isShown() && view.getWidth() > 0);
-        view.performClick();
-        idle();
-    }
-
-    /** Opens the settings dialog from the home page tile and taps the row with this label. */
-    private static Intent openFromSettings(Launcher launcher, int label) {
-        List<View> tiles = new ArrayList<>();
-        find(launcher.getWindow().getDecorView(), tiles, AppIcon.class, null);
-        for (View tile : tiles)
-            if (((ViewGroup) tile).getChildAt(0) instanceof ImageView
-                    && ((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable() != null
-                    && shadowOf(((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.settings)
-                tap(tile);
-        tap(text(launcher, launcher.getString(label)));
-        return shadowOf(launcher).getNextStartedActivity();
-    }
+    private static final String CLS = PKG + ".Main";
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -139,7 +67,7 @@ public class HiddenAppsTest {
     // Job 15: a hidden app is listed, opens on tap, and unhiding deletes its row and returns it to All apps.
     @Test
     public void hiddenAppIsListedOpensAndUnhidesBackToAllApps() {
-        installFakeApp(RuntimeEnvironment.getApplication());
+        install("Fake Notes", PKG);
         Launcher launcher = start();
         DatabaseConn db = new DatabaseConn(launcher).open();
         db.insertAppToLock(CLS + "##" + PKG);

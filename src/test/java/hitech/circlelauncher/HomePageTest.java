@@ -1,18 +1,16 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -36,16 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import hitech.circlelauncher.bindappactivity.BindAppActivity;
 import hitech.circlelauncher.clockandcalender.AnalogClockView;
@@ -68,28 +62,10 @@ public class HomePageTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    static ShadowPackageManager packages() {
-        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-    }
-
-    static void install(String label, String pkg) throws IOException {
-        ComponentName app = new ComponentName(pkg, pkg + ".Main");
-        ActivityInfo activity = packages().addActivityIfNotPresent(app);
-        activity.nonLocalizedLabel = label;
-        activity.applicationInfo.sourceDir = File.createTempFile(pkg, ".apk").getPath();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages().addIntentFilterForActivity(app, filter);
-    }
-
     static void handle(String action) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = packages().addActivityIfNotPresent(new ComponentName("com.example.system", action));
         packages().addResolveInfoForIntent(new Intent(action), info);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View tile(String name) {
@@ -98,38 +74,11 @@ public class HomePageTest {
         return found.get(0);
     }
 
-    static void find(View view, Predicate<View> wanted, List<View> found) {
-        if (wanted.test(view))
-            found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), wanted, found);
-    }
-
-    static TextView text(View root, String text) {
-        List<View> found = new ArrayList<>();
-        find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
-        return (TextView) found.get(0);
-    }
-
-    /** Taps the nearest view that listens for taps, from the text's view up. */
-    static void tap(View root, String text) {
-        View v = text(root, text);
-        while (!v.hasOnClickListeners())
-            v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     // Job 3: a tile starts its app; a missing app gives the not-found dialog with Change/Install.
     @Test
-    public void tileStartsItsAppOrShowsAppNotFound() throws IOException {
+    public void tileStartsItsAppOrShowsAppNotFound() {
         install("Gmail", "com.google.android.gm");
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = start();
 
         tile("Gmail").performClick();
         assertEquals("com.google.android.gm", next(launcher).getComponent().getPackageName());
@@ -150,7 +99,7 @@ public class HomePageTest {
         assertEquals(Uri.parse("market://details?id=com.lw.win10dialer"), next(launcher).getData());
     }
 
-    static void installPickerApps() throws IOException {
+    static void installPickerApps() {
         for (String name : new String[]{"Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot", "Golf", "Zulu"})
             install(name, "com.example." + name.toLowerCase());
     }
@@ -178,12 +127,12 @@ public class HomePageTest {
 
     // Job 4: long-press, Change app, pick an app in the grid; the tile and its row keep it; App info.
     @Test
-    public void rebindTileThroughBindAppActivity() throws IOException {
+    public void rebindTileThroughBindAppActivity() {
         installPickerApps();
         Drawable zuluIcon = new ColorDrawable(0xFF123456);
         packages().addActivityIfNotPresent(new ComponentName("com.example.zulu", "com.example.zulu.Main")).icon = 1;
         packages().addDrawableResolution("com.example.zulu", 1, zuluIcon);
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = start();
 
         View twitter = tile("Twitter");
         BindAppActivity picker = changeApp(twitter);
@@ -197,7 +146,7 @@ public class HomePageTest {
         assertSame(zuluIcon, icon.getDrawable());
 
         assertSavedTile(3, "Zulu", "com.example.zulu.Main##com.example.zulu");
-        LauncherTest.start();
+        start();
         View zulu = tile("Zulu");
         assertEquals(4, zulu.getTag(R.string.TILE_NUM));
 
@@ -210,9 +159,9 @@ public class HomePageTest {
 
     // Job 4: in list mode a row of the picker binds the tile.
     @Test
-    public void rebindTileFromThePickersList() throws IOException {
+    public void rebindTileFromThePickersList() {
         installPickerApps();
-        LauncherTest.start();
+        start();
         Launcher.sharedPreferences.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
         View gmail = tile("Gmail");
         ListView list = changeApp(gmail).getListView();
@@ -231,7 +180,7 @@ public class HomePageTest {
         handle(AlarmClock.ACTION_SHOW_ALARMS);
         ComponentName calendar = new ComponentName("com.google.android.calendar", "com.android.calendar.AllInOneActivity");
         packages().addActivityIfNotPresent(calendar);
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = start();
 
         HomeFragment.batteryimageView.performClick();
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, next(launcher).getAction());
@@ -261,7 +210,7 @@ public class HomePageTest {
     // Job 6: the left arrow cycles home, weather, music; the right arrow goes the other way.
     @Test
     public void arrowsCycleHomeWeatherAndMusicPanels() {
-        LauncherTest.start();
+        start();
         assertPanel(0);
         for (int[] arrowAndPanels : new int[][]{{3, 1, 2, 0}, {4, 2, 1, 0}}) {
             View arrow = ((ViewGroup) HomeFragment.baseView.getChildAt(arrowAndPanels[0])).getChildAt(1);
@@ -271,13 +220,6 @@ public class HomePageTest {
                 assertPanel(arrowAndPanels[i]);
             }
         }
-    }
-
-    /** Taps the home page's settings tile; the settings dialog shows. */
-    static View openSettings() {
-        HomeFragment.homebtmBase.getChildAt(3).performClick();
-        assertEquals(View.VISIBLE, AppConstant.launcherActivityDialogLayout.getVisibility());
-        return AppConstant.launcherActivityDialogLayout;
     }
 
     static List<View> openColours() {
@@ -301,7 +243,7 @@ public class HomePageTest {
         ResolveInfo otherHome = new ResolveInfo();
         otherHome.activityInfo = packages().addActivityIfNotPresent(new ComponentName("com.example.home", "com.example.home.Home"));
         packages().addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), otherHome);
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = start();
         View dialog = openSettings();
 
         tap(dialog, launcher.getString(R.string.make_default_launcher));

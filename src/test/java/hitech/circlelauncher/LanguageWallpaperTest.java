@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,10 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import hitech.circlelauncher.customviews.AppIcon;
 import hitech.circlelauncher.customviews.fixedview.WallPaperView;
 import hitech.circlelauncher.otheractivity.BackGroundWallpaper;
 import hitech.circlelauncher.otheractivity.LanguageActivity;
@@ -41,41 +38,6 @@ import hitech.circlelauncher.otheractivity.LanguageActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageWallpaperTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void find(View view, List<View> found, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText()))))
-            found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), found, type, text);
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable())
-            view = (View) view.getParent();
-        assertTrue("tappable on screen", view.isShown() && view.getWidth() > 0);
-        view.performClick();
-        idle();
-    }
-
-    /** Opens the settings dialog from the home page tile and taps the row with this label. */
-    private static Intent openFromSettings(Launcher launcher, int label) {
-        List<View> tiles = new ArrayList<>();
-        find(launcher.getWindow().getDecorView(), tiles, AppIcon.class, null);
-        for (View tile : tiles)
-            if (((ViewGroup) tile).getChildAt(0) instanceof ImageView
-                    && ((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable() != null
-                    && shadowOf(((ImageView) ((ViewGroup) tile).getChildAt(0)).getDrawable()).getCreatedFromResId() == R.drawable.settings)
-                tap(tile);
-        List<View> rows = new ArrayList<>();
-        find(AppConstant.launcherActivityDialogLayout, rows, TextView.class, launcher.getString(label));
-        tap(rows.get(0));
-        return shadowOf(launcher).getNextStartedActivity();
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -128,7 +90,7 @@ public class LanguageWallpaperTest {
         Launcher launcher = controller.get();
         BackGroundWallpaper picker = open(BackGroundWallpaper.class, openFromSettings(launcher, R.string.background));
         List<View> previews = new ArrayList<>();
-        find(picker.getWindow().getDecorView(), previews, WallPaperView.class, null);
+        find(picker.getWindow().getDecorView(), v -> v instanceof WallPaperView, previews);
         assertEquals(15, previews.size());
         List<Bitmap> drawn = new ArrayList<>();
         for (View preview : previews)

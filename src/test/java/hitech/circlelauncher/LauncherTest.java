@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,12 +30,6 @@ import hitech.circlelauncher.database.DatabaseConn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherTest {
-
-    static Launcher start() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return launcher;
-    }
 
     private static void tileNames(View view, List<String> names) {
         if (view.getTag(R.string.APP_NAME) != null)

@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +114,7 @@ public class MusicPlayerTest {
                 throw new AssertionError(e);
             }
         });
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = start();
         assertEquals("A song", Launcher.songNameTv.getText().toString());
 
         HomeFragment.musicMiddle.getChildAt(2).performClick();
@@ -163,7 +164,7 @@ public class MusicPlayerTest {
     // Job 7: with no songs in MediaStore, play says there is no song to play.
     @Test
     public void playWithNoSongsSaysSo() {
-        LauncherTest.start();
+        start();
         HomeFragment.musicBtmBase.getChildAt(1).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_song_to_play), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, Launcher.noSongTv.getVisibility());

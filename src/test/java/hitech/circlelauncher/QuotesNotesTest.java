@@ -1,5 +1,6 @@
 package hitech.circlelauncher;
 
+import static hitech.circlelauncher.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,10 +46,6 @@ public class QuotesNotesTest {
         return controller;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("hitech.circlelauncher", Context.MODE_PRIVATE);
     }
@@ -69,26 +63,6 @@ public class QuotesNotesTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 clickables(((ViewGroup) view).getChildAt(i), found);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        idle();
     }
 
     private static List<NotesInfo> notes(Context context) {
@@ -217,7 +191,7 @@ public class QuotesNotesTest {
         assertEquals(View.GONE, dialog.getVisibility());
         controller.pause().resume();
         assertEquals(View.VISIBLE, dialog.getVisibility());
-        assertTrue(find(dialog, rateUs) != null);
+        text(dialog, rateUs);
 
         tap(dialog, launcher.getString(R.string.remindLater));
         assertEquals(View.GONE, dialog.getVisibility());
