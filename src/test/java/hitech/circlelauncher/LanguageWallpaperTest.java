@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -39,24 +36,11 @@ import hitech.circlelauncher.otheractivity.LanguageActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageWallpaperTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** The launcher comes back to the front after the other screen closed. */
     private static Launcher returnTo(ActivityController<Launcher> controller) {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         return (Launcher) Launcher.launcherActivityCtx;
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     // Job 18: a chosen language is saved and applied, and the launcher recreates in it.
