@@ -720,10 +720,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_FULLY_REMOVED");
+        filter.addDataScheme("package");
         if (Launcher.broadcastReceiver != null) {
             Launcher.launcherCtx.registerReceiver(Launcher.broadcastReceiver, filter);
-            // This flag records that the receiver is registered. Every unregister below checks it
-            // and then clears it, because unregistering a receiver that is not registered throws
+            // This flag records that the receiver is registered. The unregister in onDestroy checks
+            // it and then clears it, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
             AppConstant.isAdsDisabled = true;
         }
@@ -948,10 +949,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         homeWatcher.startWatch();
 
-        if (AppConstant.isAdsDisabled) {
-            Launcher.launcherCtx.unregisterReceiver(Launcher.broadcastReceiver);
-            AppConstant.isAdsDisabled = false;
-        }
         overridePendingTransition(0, 0);
     }
 

@@ -7,13 +7,14 @@ import hitech.circlelauncher.dialogs.BindAppDialog;
 
 /**
  * Click and long click of a home tile. The tile carries its app in the tags that Util.setTags
- * sets: a click opens the app, a long click selects the tile for rebinding and shows the bind
- * dialog.
+ * sets. Both select the tile for rebinding (the app-not-found dialog's Change App rebinds it too);
+ * a click opens the app, a long click shows the bind dialog.
  */
 public class MyListener implements View.OnClickListener, View.OnLongClickListener {
 
     @Override
     public void onClick(View v) {
+        AppConstant.SELECTED_VIEW = v;
         Util.openApp(v.getContext(), (String) v.getTag(R.string.APP_PACKAGE_NAME));
     }
 

@@ -125,6 +125,14 @@ public class AllAppsTest {
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(new ComponentName("com.example.zebra", "com.example.zebra.Main"), shadowOf(restarted).getNextStartedActivity().getComponent());
+
+        // After the search is cleared, the side index jumps to the letter's section again.
+        tap(PageFragmentAllApps.closeIv);
+        View letterB = text(PageFragmentAllApps.sideIndex, "B");
+        long now = SystemClock.uptimeMillis();
+        PageFragmentAllApps.sideIndex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, letterB.getTop() + letterB.getHeight() / 2f, 0));
+        idle();
+        assertEquals("Banana", list.getChildAt(1).getTag(R.string.ALL_APP_APP_NAME));
     }
 
     // Job 11: long-press → Uninstall (list reloads on return), Hide, App info.
@@ -178,12 +186,13 @@ public class AllAppsTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
-    // Job 22: Launcher's AppListner sets the flag on a package change and All apps reloads on resume.
+    // Job 22: the running launcher hears a package being added and All apps reloads on resume.
     @Test
     public void packageAddedSetsTheFlagAndAllAppsReloadsOnResume() {
         ActivityController<Launcher> controller = start();
         install("Kiwi", "com.example.kiwi");
-        Launcher.broadcastReceiver.onReceive(controller.get(), new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.kiwi")));
+        controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.kiwi")));
+        idle();
         assertTrue(prefs().getBoolean("IS_PACKAGE_ADDED_REMOVED", false));
         controller.pause().resume();
         idle();

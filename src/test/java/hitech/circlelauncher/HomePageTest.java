@@ -78,6 +78,7 @@ public class HomePageTest {
     @Test
     public void tileStartsItsAppOrShowsAppNotFound() {
         install("Gmail", "com.google.android.gm");
+        installPickerApps();
         Launcher launcher = start();
 
         tile("Gmail").performClick();
@@ -92,11 +93,18 @@ public class HomePageTest {
         assertEquals(View.GONE, dialog.getVisibility());
 
         tile("Phone").performClick();
-        tap(dialog, launcher.getString(R.string.changeApp));
-        assertEquals(BindAppActivity.class.getName(), next(launcher).getComponent().getClassName());
-        tile("Phone").performClick();
         tap(dialog, launcher.getString(R.string.installApp));
         assertEquals(Uri.parse("market://details?id=com.lw.win10dialer"), next(launcher).getData());
+
+        // An earlier long press, dismissed, must not take the app that the tapped tile changes to.
+        tile("Gmail").performLongClick();
+        launcher.onBackPressed();
+        View phone = tile("Phone");
+        phone.performClick();
+        pickZulu(openPicker());
+        assertEquals("Zulu", phone.getTag(R.string.APP_NAME));
+        assertEquals("Gmail", tile("Gmail").getTag(R.string.APP_NAME));
+        assertSavedTile(0, "Zulu", "com.example.zulu.Main##com.example.zulu");
     }
 
     static void installPickerApps() {
@@ -104,11 +112,16 @@ public class HomePageTest {
             install(name, "com.example." + name.toLowerCase());
     }
 
-    /** Long-presses the tile, taps Change app, opens the picker it starts and searches "z". */
+    /** Long-presses the tile, which selects it, and opens the picker from the bind dialog. */
     static BindAppActivity changeApp(View tile) {
         assertTrue(tile.performLongClick());
         assertSame(tile, AppConstant.SELECTED_VIEW);
-        tap(AppConstant.launcherActivityDialogLayout, tile.getContext().getString(R.string.changeApp));
+        return openPicker();
+    }
+
+    /** Taps the open dialog's Change app, opens the picker it starts and searches "z". */
+    static BindAppActivity openPicker() {
+        tap(AppConstant.launcherActivityDialogLayout, Launcher.launcherActivityCtx.getString(R.string.changeApp));
         Intent pick = next(Launcher.launcherActivityCtx);
         assertEquals(BindAppActivity.class.getName(), pick.getComponent().getClassName());
         BindAppActivity picker = Robolectric.buildActivity(BindAppActivity.class, pick).setup().get();
@@ -116,6 +129,12 @@ public class HomePageTest {
         BindAppActivity.searchEt.setText("z");
         idle();
         return picker;
+    }
+
+    /** Taps Zulu's icon in the picker's grid. */
+    static void pickZulu(BindAppActivity picker) {
+        ViewGroup cell = (ViewGroup) text(picker.getListView(), "Zulu").getParent();
+        ((ViewGroup) cell.getChildAt(0)).getChildAt(0).performClick();
     }
 
     static void assertSavedTile(int index, String name, String app) {
@@ -136,8 +155,7 @@ public class HomePageTest {
 
         View twitter = tile("Twitter");
         BindAppActivity picker = changeApp(twitter);
-        ViewGroup cell = (ViewGroup) text(picker.getListView(), "Zulu").getParent();
-        ((ViewGroup) cell.getChildAt(0)).getChildAt(0).performClick();
+        pickZulu(picker);
 
         assertTrue(picker.isFinishing());
         assertEquals("Zulu " + launcher.getString(R.string.changedAppMsg), ShadowToast.getTextOfLatestToast());

@@ -115,6 +115,9 @@ public class MusicPlayerTest {
             }
         });
         Launcher launcher = start();
+        // The player asks only for READ_EXTERNAL_STORAGE, which Android 13 on grants an app that
+        // targets SDK 32 or lower.
+        assertTrue(launcher.getApplicationInfo().targetSdkVersion <= 32);
         assertEquals("A song", Launcher.songNameTv.getText().toString());
 
         HomeFragment.musicMiddle.getChildAt(2).performClick();

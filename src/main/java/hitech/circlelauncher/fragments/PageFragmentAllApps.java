@@ -57,6 +57,8 @@ public class PageFragmentAllApps extends ListFragment {
     private static ListViewAdapter adapter = new ListViewAdapter();
     private static ListView      appListView;
     public static  ArrayList<AppInfo> appInfos;
+    // The list mode's rows with their section headers, as loaded.
+    private static List<ListViewAdapter.Row> sectionedRows;
     private static int                       indexListSize;
     public static  ImageView                 closeIv, searchIV;
     public static  RelativeLayout            mainLayPageTwo;
@@ -113,7 +115,8 @@ public class PageFragmentAllApps extends ListFragment {
 
     /**
      * Matching is a case-insensitive substring test. The filtered rows contain items only, with no
-     * section headers.
+     * section headers, so an empty query shows the loaded, sectioned rows again, which the side
+     * index counts.
      */
     private void filterList(String query) {
         final List<ListViewAdapter.Row> filteredList = new ArrayList<>();
@@ -121,7 +124,7 @@ public class PageFragmentAllApps extends ListFragment {
             if (res.getLabel().toLowerCase().contains(query.toLowerCase()))
                 filteredList.add(new ListViewAdapter.Item(res));
         }
-        adapter.setRows(filteredList);
+        adapter.setRows(query.isEmpty() ? sectionedRows : filteredList);
         setListAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -491,6 +494,7 @@ public class PageFragmentAllApps extends ListFragment {
             if (progressBarLayout != null)
                 progressBarLayout.setVisibility(View.GONE);
             adapter.setRows(rows);
+            sectionedRows = rows;
             // onPostExecute runs on the UI thread, so views can be updated here after the
             // background load.
             appListView.setAdapter(adapter);
