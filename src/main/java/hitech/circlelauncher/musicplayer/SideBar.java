@@ -28,7 +28,7 @@ public class SideBar extends View {
 
     public SideBar(Context context) {
         super(context);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.DKGRAY);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
