@@ -61,12 +61,17 @@ public class HiddenAppsTest {
         install("Fake Notes", PKG);
         Launcher launcher = start();
         DatabaseConn db = new DatabaseConn(launcher).open();
+        db.insertAppToLock("com.example.gone.Main##com.example.gone");
         db.insertAppToLock(CLS + "##" + PKG);
         db.close();
         assertFalse(inAllApps(launcher));
 
         HiddenAppsActivity hidden = open(HiddenAppsActivity.class, openFromSettings(launcher, R.string.hiddenApps));
         ListView list = HiddenAppsActivity.lockedAppListView;
+        // An entry whose app is no longer installed shows its package and can be unhidden.
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("com.example.gone", ((TextView) list.getChildAt(1).findViewById(R.id.appfolder_name_tv)).getText().toString());
+        tap(list.getChildAt(1).findViewById(R.id.lock_unlock_img));
         assertEquals(1, list.getAdapter().getCount());
         tap(text(hidden, "Fake Notes"));
         assertEquals(new ComponentName(PKG, CLS), shadowOf(hidden).getNextStartedActivity().getComponent());

@@ -97,6 +97,7 @@ public class DatabaseConn {
 				null, null, null, null);
 
 		if (c.getCount() == 0) {
+			c.close();
 			return new ArrayList<String>();
 		}
 
@@ -125,6 +126,7 @@ public class DatabaseConn {
 		// When the notes table is empty this returns null rather than an empty list, so callers
 		// must check for null.
 		if (c.getCount() == 0) {
+			c.close();
 			return null;
 		}
 
@@ -155,6 +157,7 @@ public class DatabaseConn {
 		// Returns null when no quotes exist, which after seeding happens only if onCreate()
 		// stopped before doSettings() finished.
 		if (c.getCount() == 0) {
+			c.close();
 			return null;
 		}
 
@@ -185,6 +188,7 @@ public class DatabaseConn {
 				null, null, null, COL_TILE_NO + " ASC", null);
 		
 		if (c.getCount() == 0) {
+			c.close();
 			return null;
 		}
 

@@ -167,7 +167,7 @@ public class AppRaterDialog {
                     Intent i = new Intent(Intent.ACTION_SENDTO);
                     i.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.feedback) + ": " + context.getResources().getString(R.string.app_name));
                     i.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
-                    i.setData(Uri.parse("mailto: support@launcher.example"));
+                    i.setData(Uri.parse("mailto:support@launcher.example"));
                     context.startActivity(Intent.createChooser(i, context.getResources().getString(R.string.feedback)));
                 } catch (Exception e) {
                     e.printStackTrace();

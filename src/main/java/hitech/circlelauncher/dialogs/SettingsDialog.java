@@ -380,7 +380,7 @@ public class SettingsDialog {
                     String subject = context.getResources().getString(R.string.feedback) + ": " + context.getResources().getString(R.string.app_name);
                     i.putExtra(Intent.EXTRA_SUBJECT, subject);
                     i.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
-                    i.setData(Uri.parse("mailto: feedback@mail.example"));
+                    i.setData(Uri.parse("mailto:feedback@mail.example"));
                     context.startActivity(Intent.createChooser(i, context.getResources().getString(R.string.feedback)));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,6 +3,7 @@ package hitech.circlelauncher.hiddenapps;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -103,11 +104,12 @@ public class HiddenAppListAdapter extends BaseAdapter {
             holder.appNameTv.setEllipsize(TextUtils.TruncateAt.END);
             Intent i = new Intent();
             i.setComponent(new ComponentName(appDetails[1], appDetails[0]));
-            // resolveActivity returns null when the activity can no longer be resolved; the
-            // NullPointerException is swallowed by the catch, and the row keeps what a recycled
-            // view last showed.
-            final String label = String.valueOf(context.getPackageManager()
-                    .resolveActivity(i, 0).loadLabel(context.getPackageManager()));
+            // resolveActivity returns null when the activity can no longer be resolved, for
+            // example after the app was uninstalled. The row then shows the package name, and its
+            // unhide and open taps still act on this entry.
+            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(i, 0);
+            final String label = resolveInfo == null ? appDetails[1]
+                    : String.valueOf(resolveInfo.loadLabel(context.getPackageManager()));
             holder.appNameTv.setText(label);
             Util.setFontSize(holder.appNameTv, AppConstant.FONT_SIZE25, HiddenAppsActivity.typeface, Typeface.NORMAL);
 

@@ -127,6 +127,9 @@ public class HiddenAppsActivity extends Activity {
                 LinearLayout confirmDialog = SetPassConfirmDialog.getPassConfirmDialog(context, screenWidth, preferences);
                 confirmDialog.setX(screenWidth / 2);
                 confirmDialog.setY(screenWidth / 6);
+                // A popup left from an earlier tap, dismissed by the backdrop or Back, is
+                // replaced rather than stacked.
+                hiddenAppDialogBack.removeAllViews();
                 hiddenAppDialogBack.addView(confirmDialog);
                 hiddenAppDialogBack.setVisibility(View.VISIBLE);
             }

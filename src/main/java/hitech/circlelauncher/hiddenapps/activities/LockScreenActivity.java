@@ -384,6 +384,7 @@ public class LockScreenActivity extends Activity
             @Override
             public void onClick(View v) {
                 setPassWord("8");
+                doVibration();
                 v.startAnimation(AnimationUtils.loadAnimation(lockScreenCtx, R.anim.image_click));
             }
         });
