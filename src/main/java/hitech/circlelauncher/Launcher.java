@@ -783,10 +783,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     Util.playSongs(selectedSongIndex, songsInfoList);
                 }
             } else if (sharedPreferences.getBoolean(AppConstant.IS_SHUFFLE_ON, false)) {
-                // Only a positive random index is played, and the index is checked against the
+                // Any random index, 0 included, is played, and the index is checked against the
                 // list size before use.
                 int s = Util.getRandomNumber(songsInfoList.size());
-                if (s > 0) {
+                if (s >= 0) {
                     selectedSongIndex = s;
                     seekBarPos = 0;
                     if (songsInfoList.size() > 0 && selectedSongIndex < songsInfoList.size()) {

@@ -184,13 +184,9 @@ public class Util {
      * Add them to Launcher.songsInfoList
      */
     public static class LoadAllTracks extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            // The list is cleared on the UI thread before the background query refills it. The
-            // query appends to the list, so entries would otherwise be duplicated.
-            Launcher.songsInfoList.clear();
-        }
+        // The query fills this list off the UI thread. The shown list, which the adapter reads, is
+        // only replaced with it in onPostExecute, on the UI thread.
+        private final ArrayList<SongsInfo> loadedSongs = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -250,7 +246,7 @@ public class Util {
                             songsInfo.setSortLetters(sortString.toUpperCase());
                         else
                             songsInfo.setSortLetters("#");
-                        Launcher.songsInfoList.add(songsInfo);
+                        loadedSongs.add(songsInfo);
 
                     } while (cursor.moveToNext());
 
@@ -263,6 +259,10 @@ public class Util {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            Launcher.songsInfoList.clear();
+            Launcher.songsInfoList.addAll(loadedSongs);
+            if (Launcher.songListAdapter != null)
+                Launcher.songListAdapter.notifyDataSetChanged();
             if (Launcher.songListView != null)
                 Launcher.songListView.setVisibility(View.VISIBLE);
             // songListView must be set for the list to be filled. When it is null, nothing from
@@ -1301,10 +1301,10 @@ public class Util {
             }
             if (!isAppFound) {
                 // This pass is the package fallback. It runs only after no listed activity could
-                // be resolved.
+                // be resolved. Plain package entries are tried last, and the not-found dialog
+                // shows when none of them is installed either.
                 if (!tryToOpenAppForPkg(context, caseActivityOnlyHavingAtTheRate, false)) {
-                    // Not found any app with this list
-                    showAppNotFoundDialog(context, caseActivityOnlyHavingAtTheRate);
+                    openAppBasedOnPkg(context, caseActivityOnlyHavingAtTheRate);
                 }
             }
         }
@@ -1473,6 +1473,7 @@ public class Util {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
         zoomInAnim.setDuration(200);
+        layoutEntry.startAnimation(zoomInAnim);
     }
 
     public static int getRandomNumber(int maxValue) {

@@ -133,6 +133,7 @@ public class AllAppsTest {
         PageFragmentAllApps.sideIndex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, letterB.getTop() + letterB.getHeight() / 2f, 0));
         idle();
         assertEquals("Banana", list.getChildAt(1).getTag(R.string.ALL_APP_APP_NAME));
+        assertEquals("B", ((TextView) list.getChildAt(0).findViewById(R.id.sectionTextView)).getText().toString());
     }
 
     // Job 11: long-press → Uninstall (list reloads on return), Hide, App info.

@@ -180,9 +180,11 @@ public class HomePageTest {
     public void rebindTileFromThePickersList() {
         installPickerApps();
         start();
-        Launcher.sharedPreferences.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
+        // A package change before the picker resumes reloads it in the chosen list mode.
+        Launcher.sharedPreferences.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
         View gmail = tile("Gmail");
         ListView list = changeApp(gmail).getListView();
+        assertEquals(R.id.sectionTextView, text(list, "Z").getId());
         List<View> rows = new ArrayList<>();
         find(list, v -> "Zulu".equals(v.getTag(R.string.ALL_APP_APP_NAME)), rows);
         list.performItemClick(rows.get(0), list.getPositionForView(rows.get(0)), 0);

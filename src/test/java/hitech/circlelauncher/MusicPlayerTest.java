@@ -41,8 +41,10 @@ import hitech.circlelauncher.fragments.HomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 
-    /** MediaStore's audio table: one song per letter, "A song" to "Z song", 10 s each. */
+    /** MediaStore's audio table: one song per letter, "A song" to "Z song" or fewer, 10 s each. */
     public static class Songs extends ContentProvider {
+        static char last = 'Z';
+
         @Override
         public boolean onCreate() {
             return true;
@@ -53,7 +55,7 @@ public class MusicPlayerTest {
             MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                     MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
                     MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID});
-            for (char c = 'A'; c <= 'Z'; c++)
+            for (char c = 'A'; c <= last; c++)
                 songs.addRow(new Object[]{(int) c, c + " song", c + " singer", "10000", "/music/" + c + ".mp3", c + " album", (int) c});
             return songs;
         }
@@ -81,6 +83,7 @@ public class MusicPlayerTest {
 
     @Before
     public void freshPlayerWithStoragePermission() {
+        Songs.last = 'Z';
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Launcher.mMediaPlayer = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -88,6 +91,20 @@ public class MusicPlayerTest {
 
     static void idleFor(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void songsFromMediaStore() {
+        Robolectric.setupContentProvider(Songs.class, "media");
+        for (char c = 'A'; c <= 'Z'; c++)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + c + ".mp3"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // Robolectric's player cannot answer getDuration() before it has a song (a device's answers 0).
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            try {
+                shadow.setDataSource(DataSource.toDataSource("/music/A.mp3"));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     static void assertPlaying(String song) {
@@ -103,17 +120,7 @@ public class MusicPlayerTest {
     // Job 7: the playlist, the side index, play/pause, next/previous, seek, repeat, shuffle, song end.
     @Test
     public void musicPlayerPlaysTheMediaStoreSongs() {
-        Robolectric.setupContentProvider(Songs.class, "media");
-        for (char c = 'A'; c <= 'Z'; c++)
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/" + c + ".mp3"), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        // Robolectric's player cannot answer getDuration() before it has a song (a device's answers 0).
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            try {
-                shadow.setDataSource(DataSource.toDataSource("/music/A.mp3"));
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        songsFromMediaStore();
         Launcher launcher = start();
         // The player asks only for READ_EXTERNAL_STORAGE, which Android 13 on grants an app that
         // targets SDK 32 or lower.
@@ -124,6 +131,14 @@ public class MusicPlayerTest {
         idleFor(100);
         assertEquals(View.VISIBLE, Launcher.allListBackLay.getVisibility());
         assertEquals(26, Launcher.songListView.getCount());
+        // A second load keeps the shown list whole until its own songs are in.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {});
+        new Util.LoadAllTracks().execute();
+        assertEquals(26, Launcher.songListView.getAdapter().getCount());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new Util.LoadAllTracks().execute();
+        idleFor(100);
+        assertEquals(26, Launcher.songListView.getAdapter().getCount());
         touch(Launcher.sideBar, MotionEvent.ACTION_DOWN, Launcher.sideBar.getHeight() * 13.5f / 27);
         assertEquals("M", Launcher.alphabetTextView.getText().toString());
         idleFor(100);
@@ -162,6 +177,19 @@ public class MusicPlayerTest {
         assertTrue(Launcher.sharedPreferences.getBoolean(AppConstant.IS_SHUFFLE_ON, false));
         buttons.getChildAt(5).performClick();
         assertFalse(Launcher.sharedPreferences.getBoolean(AppConstant.IS_SHUFFLE_ON, true));
+    }
+
+    // Job 7: with shuffle on, a finished song is followed by another, even when the list holds one song.
+    @Test
+    public void shuffleGoesOnWithASingleSong() {
+        Songs.last = 'A';
+        songsFromMediaStore();
+        start();
+        HomeFragment.musicBtmBase.getChildAt(5).performClick();
+        HomeFragment.musicBtmBase.getChildAt(1).performClick();
+        assertPlaying("A song");
+        idleFor(10100);
+        assertPlaying("A song");
     }
 
     // Job 7: with no songs in MediaStore, play says there is no song to play.

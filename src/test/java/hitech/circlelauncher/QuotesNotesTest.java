@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,8 @@ public class QuotesNotesTest {
     // Job 13: the day's quote with its author's picture, the next one on a new day; previous/next wrap around.
     @Test
     public void quoteOfTheDayAdvancesWrapsAroundSharesAndCopies() {
-        Launcher launcher = start(1).get();
+        ActivityController<Launcher> controller = start(1);
+        Launcher launcher = controller.get();
         prefs().edit().putInt(AppConstant.SAVED_DATE1, 0).apply();
         Launcher.mPager.setCurrentItem(2);
         idle();
@@ -111,6 +114,15 @@ public class QuotesNotesTest {
         ClipboardManager clipboard = (ClipboardManager) launcher.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(QuotesFragment.quote.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(launcher.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
+
+        // A paused launcher leaves the quote alone; on resume a new day moves it on.
+        controller.pause();
+        prefs().edit().putInt(AppConstant.SAVED_DATE1, 0).apply();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, prefs().getInt(AppConstant.SAVED_DATE1, -1));
+        controller.resume();
+        idle();
+        assertEquals("A. P. J. Abdul Kalam", QuotesFragment.authorName.getText().toString());
     }
 
     // Job 14: add a note, edit it, delete it by long-press and from the edit dialog (after which Back saves nothing).

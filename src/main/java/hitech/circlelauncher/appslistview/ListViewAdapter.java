@@ -140,6 +140,7 @@ public class ListViewAdapter extends BaseAdapter {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = (LinearLayout) inflater.inflate(R.layout.row_section, parent, false);
             }
+            ((TextView) convertView.findViewById(R.id.sectionTextView)).setText(((Section) getItem(position)).text);
         }
         return convertView;
     }

@@ -611,7 +611,7 @@ public class BindAppActivity extends ListActivity {
         if (preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
 
-            new LoadAllApplicationsInGridTask(bindAppCtx).execute();
+            changeListType();
         }
     }
 }

@@ -156,12 +156,12 @@ public class BindAppListViewAdapter extends BaseAdapter {
             v.setTag(R.string.ALL_APP_APP_NAME, item.appInfo.getLabel());
         } else {
             if (view != null) {
-                // A section view is reused or inflated as is; no text is bound to it here.
                 v = view;
             } else {
                 v = (LinearLayout) (LayoutInflater.from(parent.getContext())).inflate(R.layout.listview_row_section,
                         parent, false);
             }
+            ((TextView) v.findViewById(R.id.sectionTextView)).setText(((Section) getItem(position)).text);
         }
         return v;
     }

@@ -12,6 +12,8 @@ import android.graphics.RectF;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import hitech.circlelauncher.Launcher;
+
 /**
  * Header strip with a thin circle at the centre and a row of short dashes on each side. It is
  * rendered once into a cached bitmap.
@@ -23,8 +25,13 @@ public class AllAppsHeaderView extends AppCompatTextView {
     Path path;
     String color;
 
+    /**
+     * Like AppIcon's inflated constructors, this one takes its colour from Launcher.themeColor.
+     */
     public AllAppsHeaderView(Context context) {
         super(context);
+        this.color = Launcher.themeColor;
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     RectF rect;

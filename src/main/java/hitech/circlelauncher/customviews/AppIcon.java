@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import hitech.circlelauncher.Launcher;
 
 /**
- * A ring of dots in the theme colour, rendered once into a cached bitmap.
+ * A ring of dots in the theme colour, rendered once into a cached bitmap. Each constructor turns
+ * drawing on, since a layout group without a background would otherwise skip onDraw.
  */
 public class AppIcon extends RelativeLayout {
     Context context;
@@ -23,6 +24,8 @@ public class AppIcon extends RelativeLayout {
 
     public AppIcon(Context context) {
         super(context);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        setWillNotDraw(false);
     }
 
     Canvas bitmapCanvas = null;
@@ -77,6 +80,7 @@ public class AppIcon extends RelativeLayout {
         super(context);
         this.color = color;
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        setWillNotDraw(false);
     }
 
     /**
@@ -87,6 +91,7 @@ public class AppIcon extends RelativeLayout {
         this.context = context;
         this.color = Launcher.themeColor;
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        setWillNotDraw(false);
     }
 
     public AppIcon(Context context, AttributeSet attrs) {
@@ -94,5 +99,6 @@ public class AppIcon extends RelativeLayout {
         this.context = context;
         this.color = Launcher.themeColor;
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        setWillNotDraw(false);
     }
 }

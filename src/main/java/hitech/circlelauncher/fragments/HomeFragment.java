@@ -149,8 +149,8 @@ public class HomeFragment extends Fragment {
 
                 }
             }
-            // The task reschedules itself. setUserVisibleHint(false) removes the pending post,
-            // which ends the loop.
+            // The task reschedules itself. setUserVisibleHint(false) and onPause remove the
+            // pending post, which ends the loop.
             handler.postDelayed(updateTask, 3000);
         }
     };
@@ -1719,6 +1719,17 @@ public class HomeFragment extends Fragment {
             preferences.edit().putBoolean(AppConstant.IS_WEATHER_CHANGED, false).apply();
             HomeFragment.setWeatherData();
         }
+        // Polling stopped in onPause starts again while the page is the one shown.
+        if (getUserVisibleHint()) {
+            handler.removeCallbacks(updateTask);
+            updateTask.run();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(updateTask);
     }
 
     /**
@@ -1873,7 +1884,8 @@ public class HomeFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Calling run() directly does one pass immediately, and that pass then posts the next
-            // one 3 s later.
+            // one 3 s later. A pending post is removed first, so only one loop runs.
+            handler.removeCallbacks(updateTask);
             updateTask.run();
         } else {
             // Removes any pending post, which stops the polling while the page is not shown.

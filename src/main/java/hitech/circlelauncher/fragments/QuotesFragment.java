@@ -89,7 +89,7 @@ public class QuotesFragment extends Fragment {
                 }
             }
             // The runnable always reposts itself, changed or not. Only removeCallbacks in
-            // setUserVisibleHint stops the loop.
+            // setUserVisibleHint or onPause stops the loop.
             handler.postDelayed(quoteRotator, 3 * 1000);
         }
     };
@@ -517,15 +517,27 @@ public class QuotesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The rotation stopped in onPause starts again while the page is the one shown.
+        if (getUserVisibleHint()) {
+            handler.removeCallbacks(quoteRotator);
+            quoteRotator.run();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(quoteRotator);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // run() executes once right away on the calling thread, then schedules itself. Each
-            // visible call starts another posting chain; removeCallbacks drops all pending posts
-            // of quoteRotator at once.
+            // run() executes once right away on the calling thread, then schedules itself. A
+            // pending post is removed first, so a second visible call does not start a second
+            // posting chain.
+            handler.removeCallbacks(quoteRotator);
             quoteRotator.run();
         } else
             handler.removeCallbacks(quoteRotator);
