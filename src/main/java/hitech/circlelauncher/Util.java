@@ -221,7 +221,7 @@ public class Util {
                         String songTitle = cursor.getString(titleColumn);
                         String artistName = cursor.getString(artistColumn);
                         String songDur = cursor.getString(dur);
-                        String songClipArtPath = cursor.getString(path);
+                        String songPath = cursor.getString(path);
                         String songAlbumName = cursor.getString(albumName);
                         long songAlbumId = cursor.getLong(albumId);
 
@@ -240,7 +240,7 @@ public class Util {
                         songsInfo.setSongName(songTitle);
                         songsInfo.setArtistName(artistName);
                         songsInfo.setSongDur(songDur);
-                        songsInfo.setSongClipArtPath(songClipArtPath);
+                        songsInfo.setSongPath(songPath);
                         songsInfo.setAlbumName(songAlbumName);
                         if (sortString.matches("[A-Z]"))
                             songsInfo.setSortLetters(sortString.toUpperCase());
@@ -529,23 +529,23 @@ public class Util {
                                  ArrayList<SongsInfo> playList) {
         if (null != playList) {
             try {
-                String currentPlayedSongClipArtPath = playList.get(
-                        selectSongIndex).getSongClipArtPath();
+                String currentPlayedSongPath = playList.get(
+                        selectSongIndex).getSongPath();
                 // A song without a file path is replaced by the first song, started from 0. The
                 // first song must then have a path too.
-                if (null == currentPlayedSongClipArtPath) {
-                    // Selected song is not having clip art path then play first song from start
+                if (null == currentPlayedSongPath) {
+                    // Selected song is not having song path then play first song from start
                     selectSongIndex = 0;
                     Launcher.seekBarPos = 0;
-                    currentPlayedSongClipArtPath = playList.get(0)
-                            .getSongClipArtPath();
+                    currentPlayedSongPath = playList.get(0)
+                            .getSongPath();
                 }
                 // MediaPlayer only accepts setDataSource in its idle state, so reset must come
                 // first when a song was already loaded. prepare blocks until the file is ready.
                 Launcher.mMediaPlayer.reset();
                 // get datasource and prepare mediaplayer
                 Launcher.mMediaPlayer
-                        .setDataSource(currentPlayedSongClipArtPath);
+                        .setDataSource(currentPlayedSongPath);
                 Launcher.mMediaPlayer.prepare();
                 Launcher.mMediaPlayer.start();
                 // The seek happens after start, from Launcher.seekBarPos. The item-click path sets
@@ -607,22 +607,22 @@ public class Util {
         // After selecting song setting selected song name in view
         if (null != playList) {
             try {
-                String currentPlayedSongClipArtPath = playList.get(
-                        selectSongIndex).getSongClipArtPath();
+                String currentPlayedSongPath = playList.get(
+                        selectSongIndex).getSongPath();
                 // A song without a file path is replaced by the first song, and SONG_INDEX is
                 // stored as 0.
-                if (null == currentPlayedSongClipArtPath) {
-                    // Selected song is not having clip art path then
+                if (null == currentPlayedSongPath) {
+                    // Selected song is not having song path then
                     // Truncate song time to int
                     Launcher.seekBarPos = (int) Launcher.seekBarPos;
                     // Play first song
-                    currentPlayedSongClipArtPath = playList.get(0)
-                            .getSongClipArtPath();
+                    currentPlayedSongPath = playList.get(0)
+                            .getSongPath();
 
                     Launcher.mMediaPlayer.reset();
                     // get datasource and prepare mediaplayer
                     Launcher.mMediaPlayer
-                            .setDataSource(currentPlayedSongClipArtPath);
+                            .setDataSource(currentPlayedSongPath);
                     Launcher.mMediaPlayer.prepare();
                     Launcher.mMediaPlayer.start();
                     Launcher.mMediaPlayer.seekTo(0);
@@ -659,11 +659,11 @@ public class Util {
                     Launcher.sharedPreferences.edit().putBoolean(
                             AppConstant.IS_PLAY_SONG_COMPLETED, true).apply();
                 } else {
-                    // Selected song is having clip art path then
+                    // Selected song is having song path then
                     Launcher.mMediaPlayer.reset();
                     // get datasource and prepare mediaplayer
                     Launcher.mMediaPlayer
-                            .setDataSource(currentPlayedSongClipArtPath);
+                            .setDataSource(currentPlayedSongPath);
                     Launcher.mMediaPlayer.prepare();
                     Launcher.mMediaPlayer.start();
                     Launcher.mMediaPlayer.seekTo(0);

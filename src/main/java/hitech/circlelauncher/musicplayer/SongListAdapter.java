@@ -135,12 +135,12 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
         viewHolder.timeView.setTextColor(Color.parseColor("#99000000"));
         Util.setFontSize(viewHolder.timeView, (Launcher.screenWidth / 30), Launcher.typeface, 0);
 
-        // Click handlers read the clip art path, the row position and the album id back from these
+        // Click handlers read the song path, the row position and the album id back from these
         // keyed tags.
-        viewHolder.albumImage.setTag(R.string.TAG_SONG_PATH, songInfo.getSongClipArtPath());
+        viewHolder.albumImage.setTag(R.string.TAG_SONG_PATH, songInfo.getSongPath());
         viewHolder.albumImage.setTag(R.string.TAG_SONG_POS, position);
         viewHolder.albumImage.setTag(R.string.TILE_NUM, songInfo.getAlbumID());
-        viewHolder.textBaseLayout.setTag(R.string.TAG_SONG_PATH, songInfo.getSongClipArtPath());
+        viewHolder.textBaseLayout.setTag(R.string.TAG_SONG_PATH, songInfo.getSongPath());
 
         return convertView;
     }

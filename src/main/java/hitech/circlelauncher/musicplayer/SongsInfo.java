@@ -13,7 +13,7 @@ public class SongsInfo implements Serializable {
     String songName;
     long songId;
     int songIndex;
-    String clipArtPath;
+    String songPath;
     String audioId;
     String artistName;
     String listName;
@@ -69,11 +69,8 @@ public class SongsInfo implements Serializable {
         return listSeq;
     }
 
-    /**
-     * The accessor name differs from the clipArtPath field it reads.
-     */
-    public String getSongClipArtPath() {
-        return clipArtPath;
+    public String getSongPath() {
+        return songPath;
     }
 
     public String getSongDur() {
@@ -130,8 +127,8 @@ public class SongsInfo implements Serializable {
         this.listSeq = listSeq;
     }
 
-    public void setSongClipArtPath(String clipArtPath) {
-        this.clipArtPath = clipArtPath;
+    public void setSongPath(String songPath) {
+        this.songPath = songPath;
     }
 
     public void setSongDur(String songDuration) {
