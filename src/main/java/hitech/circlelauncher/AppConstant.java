@@ -90,5 +90,5 @@ public class AppConstant {
     public static final String DEF_TEMP_LAST_REFRESH_TIME = "01-01-2000 12:00:00 AM";
 
     // The weather service's API key, sent after "&APPID=". No key is known here.
-    public static String WEATHER_URL = "0000000000000000";
+    public static String WEATHER_API_KEY = "0000000000000000";
 }

@@ -762,7 +762,7 @@ public class WeatherActivity extends AppCompatActivity {
                     // units=metric makes the service return Celsius, and every stored temperature
                     // in this class assumes Celsius. The system property "weather.address"
                     // points the request at another server, such as the stand-in in stubs/weather.
-                    String url = System.getProperty("weather.address", "http://api.openweathermap.org") + "/data/2.5/weather?q=" + URLEncoder.encode(strings[0], "UTF-8") + "&units=metric&APPID=" + AppConstant.WEATHER_URL;
+                    String url = System.getProperty("weather.address", "http://api.openweathermap.org") + "/data/2.5/weather?q=" + URLEncoder.encode(strings[0], "UTF-8") + "&units=metric&APPID=" + AppConstant.WEATHER_API_KEY;
                     URL url1 = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
                     conn.connect();
