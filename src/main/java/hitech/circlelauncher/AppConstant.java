@@ -40,7 +40,7 @@ public class AppConstant {
     public static boolean IS_NOTE_UPDATE = false;
     public static boolean isDeleteInVisible = true;
     // True while Launcher's package and connectivity receiver is registered.
-    public static boolean isAdsDisabled = false;
+    public static boolean isReceiverRegistered = false;
     public static boolean isWallpaperChanged = false;
     public static boolean isRatingPromptShown = false;
     public static boolean IS_APP_HIDDEN = false;

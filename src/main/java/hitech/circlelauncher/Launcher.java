@@ -620,7 +620,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         themeColor = sharedPreferences.getString("THEME_COLOR", "FFCD02");
 
         // Window.setStatusBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setStatusBarColor(Color.parseColor("#000000"));
         }
 
@@ -726,7 +726,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             // This flag records that the receiver is registered. The unregister in onDestroy checks
             // it and then clears it, because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            AppConstant.isAdsDisabled = true;
+            AppConstant.isReceiverRegistered = true;
         }
 
         initializeDialogLayout();
@@ -741,9 +741,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         super.onDestroy();
         // Unregister only while the flag says the receiver is registered, then clear the flag so
         // it cannot happen twice.
-        if (AppConstant.isAdsDisabled) {
+        if (AppConstant.isReceiverRegistered) {
             Launcher.launcherCtx.unregisterReceiver(Launcher.broadcastReceiver);
-            AppConstant.isAdsDisabled = false;
+            AppConstant.isReceiverRegistered = false;
         }
     }
 
@@ -974,7 +974,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // From API 23 on, storage must be granted at runtime. Without it, the seek is dropped and
         // a request goes out, and the answer arrives in onRequestPermissionsResult with
         // PERMISSION_CODE.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Launcher.launcherCtx, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
@@ -1074,8 +1074,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             sharedPreferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
             PageFragmentAllApps.changeListType(launcherCtx, sharedPreferences);
         }
-        boolean changeListType = sharedPreferences.getBoolean("IS_LANGUAGE_CHANGED", false);
-        if (changeListType) {
+        boolean isLanguageChanged = sharedPreferences.getBoolean("IS_LANGUAGE_CHANGED", false);
+        if (isLanguageChanged) {
             // As with the wallpaper flag, clear it first so the recreated activity does not loop.
             sharedPreferences.edit().putBoolean("IS_LANGUAGE_CHANGED", false).apply();
             this.recreateActivity();

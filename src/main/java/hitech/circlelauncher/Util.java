@@ -208,22 +208,22 @@ public class Util {
                     int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
                     int artistColumn = cursor
                             .getColumnIndex(MediaStore.Audio.Media.ARTIST);
-                    int dur = cursor
+                    int durationColumn = cursor
                             .getColumnIndex(MediaStore.Audio.Media.DURATION);
-                    int path = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
-                    int albumName = cursor
+                    int pathColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                    int albumNameColumn = cursor
                             .getColumnIndex(MediaStore.Audio.Media.ALBUM);
-                    int albumId = cursor
+                    int albumIdColumn = cursor
                             .getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
                     // add songs to list
                     do {
                         long songId = cursor.getLong(idColumn);
                         String songTitle = cursor.getString(titleColumn);
                         String artistName = cursor.getString(artistColumn);
-                        String songDur = cursor.getString(dur);
-                        String songPath = cursor.getString(path);
-                        String songAlbumName = cursor.getString(albumName);
-                        long songAlbumId = cursor.getLong(albumId);
+                        String songDur = cursor.getString(durationColumn);
+                        String songPath = cursor.getString(pathColumn);
+                        String songAlbumName = cursor.getString(albumNameColumn);
+                        long songAlbumId = cursor.getLong(albumIdColumn);
 
                         // The sort letter is the first character of the title in upper case; a
                         // null or empty title gets "Z". Anything that is not a single A-Z letter
@@ -351,17 +351,17 @@ public class Util {
      * Only IllegalArgumentException is caught here. The index must be valid for both the given
      * list and Launcher.songsInfoList.
      */
-    private static void setSongsData(final int arg2,
+    private static void setSongsData(final int songIndex,
                                      final ArrayList<SongsInfo> songListWithProperID) {
         if (null != songListWithProperID) {
             try {
-                Launcher.songNameTv.setText(songListWithProperID.get(arg2).getSongName());
-                Launcher.singerNameTv.setText(songListWithProperID.get(arg2).getArtistName());
+                Launcher.songNameTv.setText(songListWithProperID.get(songIndex).getSongName());
+                Launcher.singerNameTv.setText(songListWithProperID.get(songIndex).getArtistName());
                 Launcher.sharedPreferences.edit().putString(AppConstant.TEMP_SONG_NAME,
-                        songListWithProperID.get(arg2).getSongName()).apply();
+                        songListWithProperID.get(songIndex).getSongName()).apply();
                 Launcher.sharedPreferences.edit().putString(AppConstant.TEMP_ARTIST_NAME,
-                        songListWithProperID.get(arg2).getArtistName()).apply();
-                SetImageInView(Launcher.songsInfoList.get(arg2).getAlbumID());
+                        songListWithProperID.get(songIndex).getArtistName()).apply();
+                SetImageInView(Launcher.songsInfoList.get(songIndex).getAlbumID());
                 if (Launcher.mMediaPlayer != null && Launcher.mMediaPlayer.isPlaying()) {
                     Launcher.playPauseIV.setImageResource(R.drawable.pause_white);
                 } else {
@@ -495,13 +495,13 @@ public class Util {
     /**
      * Set album-art image, or the default image when none is found
      */
-    private static void SetImageInView(long songId) {
+    private static void SetImageInView(long albumId) {
         try {
             android.net.Uri sArtworkUri = Uri
                     .parse("content://media/external/audio/albumart");
 
             Uri trackUri = ContentUris.withAppendedId(sArtworkUri,
-                    songId);
+                    albumId);
 
             android.graphics.Bitmap bitmap = null;
             bitmap = BitmapFactory.decodeStream(Launcher.launcherCtx.getContentResolver()
@@ -785,13 +785,13 @@ public class Util {
 
     //get app name from package name
     private static String getAppNameWithOnlyPkgName(Context context,
-                                                   String caseActivityOnly) {
+                                                   String packageName) {
         // Returns an empty string when the package is not installed.
         String appName = "";
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo ai = null;
         try {
-            ai = packageManager.getApplicationInfo(caseActivityOnly, 0);
+            ai = packageManager.getApplicationInfo(packageName, 0);
         } catch (final PackageManager.NameNotFoundException e) {
         }
         if (ai != null) {
@@ -982,7 +982,7 @@ public class Util {
     }
 
     public static void setScreenSize(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Get the activity window
             Window window = activity.getWindow();
             // The layout flags are OR-ed into the current value, so flags set elsewhere are kept.
@@ -1469,11 +1469,11 @@ public class Util {
     }
 
     public static void zoomOutLayout(View layoutEntry) {
-        Animation zoomInAnim = new ScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f,
+        Animation zoomOutAnim = new ScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        zoomInAnim.setDuration(200);
-        layoutEntry.startAnimation(zoomInAnim);
+        zoomOutAnim.setDuration(200);
+        layoutEntry.startAnimation(zoomOutAnim);
     }
 
     public static int getRandomNumber(int maxValue) {
@@ -1486,12 +1486,12 @@ public class Util {
     public static void zoomOutLayout(Context context, View layoutEntry) {
         // The pivot is given as absolute pixels, so the scale is taken around the point (1, 1)
         // near the view's top-left corner.
-        Animation zoomInAnim = new ScaleAnimation(1.0f, .9f, 1.0f, .9f,
+        Animation zoomOutAnim = new ScaleAnimation(1.0f, .9f, 1.0f, .9f,
                 Animation.ABSOLUTE, 1.0f, Animation.ABSOLUTE,
                 1.0f);
-        zoomInAnim.setDuration(400);
-        zoomInAnim.setRepeatMode(0);
-        layoutEntry.startAnimation(zoomInAnim);
+        zoomOutAnim.setDuration(400);
+        zoomOutAnim.setRepeatMode(0);
+        layoutEntry.startAnimation(zoomOutAnim);
     }
 
     public static void zoomInLayout(Context context, View layoutEntry) {
@@ -1851,20 +1851,15 @@ public class Util {
     }
 
     public static int getMinTemp(int bottomTemp) {
-        int minTemp;
         Random r = new Random();
         // Returns bottomTemp - 7 up to bottomTemp - 2, because nextInt(6) gives 0 to 5.
-        minTemp = bottomTemp - 2 - r.nextInt(6);
-        return minTemp;
+        return bottomTemp - 2 - r.nextInt(6);
     }
 
     public static int getMaxTemp(int topTemp) {
-        int topLine;
         Random r = new Random();
         // Returns topTemp + 3 up to topTemp + 8.
-        topLine = topTemp + 3 + r.nextInt(6);
-
-        return topLine;
+        return topTemp + 3 + r.nextInt(6);
     }
 
     public static int convertCtoF(int cTemp) {
@@ -1909,16 +1904,13 @@ public class Util {
         SimpleDateFormat simpleDateFormat = null;
         Calendar calendar;
         Date date;
-        String fullName;
         calendar = Calendar.getInstance();
         // A negative offset goes back in time. "EEE" gives the short day name in the device
         // locale.
         calendar.add(Calendar.DATE, dayFromToday);
         date = calendar.getTime();
         simpleDateFormat = new SimpleDateFormat("EEE", Locale.getDefault());
-        fullName = simpleDateFormat.format(date);
-
-        return fullName;
+        return simpleDateFormat.format(date);
     }
 
     public static int getScreenWidth(Context context) {
