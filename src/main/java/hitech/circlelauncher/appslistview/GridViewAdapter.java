@@ -36,7 +36,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
     private int listItemRowWidth = -1;
     private int gridItemSize = -1;
     private int numberOfChildrenInRow = -1;
-    private HashMap<String, ArrayList<AppInfo>> sectionCursors = null;
+    private HashMap<String, ArrayList<AppInfo>> appsBySection = null;
     private LinkedHashMap<String, Integer> sectionRowsCount = new LinkedHashMap<String, Integer>();
     private Context mContext = null;
     private static final int VIEW_TYPE_HEADER = 0;
@@ -45,9 +45,9 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
     private OnGridItemClickListener listener = null;
     private String themeColor;
 
-    public GridViewAdapter(Context context, HashMap<String, ArrayList<AppInfo>> cursors, int listItemRowSize, String themeColor) {
+    public GridViewAdapter(Context context, HashMap<String, ArrayList<AppInfo>> appsBySection, int listItemRowSize, String themeColor) {
         super();
-        sectionCursors = cursors;
+        this.appsBySection = appsBySection;
         listItemRowWidth = listItemRowSize;
         numberOfChildrenInRow = 4;
         this.themeColor = themeColor;
@@ -80,7 +80,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
     private boolean isLastRowInSection(int index) {
         boolean rv = false;
         int i = index;
-        for (String sectionName : sectionCursors.keySet()) {
+        for (String sectionName : appsBySection.keySet()) {
             int rows = sectionRowsCount.get(sectionName);
             rows++;
             if (i == (rows - 1)) {
@@ -96,7 +96,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
 
     private boolean isSectionHeader(int index) {
         int i = index;
-        for (String sectionName : sectionCursors.keySet()) {
+        for (String sectionName : appsBySection.keySet()) {
             int rows = sectionRowsCount.get(sectionName);
             rows++;
             if (i == 0)
@@ -113,7 +113,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
      */
     private int positionInSection(int index) {
         int i = index;
-        for (String sectionName : sectionCursors.keySet()) {
+        for (String sectionName : appsBySection.keySet()) {
             int rows = sectionRowsCount.get(sectionName);
             rows++;
             if (i < rows)
@@ -127,7 +127,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
 
     private String whichSection(int index) {
         int i = index;
-        for (String sectionName : sectionCursors.keySet()) {
+        for (String sectionName : appsBySection.keySet()) {
             int rows = sectionRowsCount.get(sectionName);
             rows++;
             if (i < rows)
@@ -147,9 +147,9 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
     public int getCount() {
         int numRows = 0;
         sectionRowsCount.clear();
-        numRows += sectionCursors.size();
-        for (String sectionName : sectionCursors.keySet()) {
-            ArrayList<AppInfo> arr = sectionCursors.get(sectionName);
+        numRows += appsBySection.size();
+        for (String sectionName : appsBySection.keySet()) {
+            ArrayList<AppInfo> arr = appsBySection.get(sectionName);
             // Ceiling division; e.g. 6 apps give 2 rows.
             int rows = arr.size() / numberOfChildrenInRow;
             if ((arr.size() % numberOfChildrenInRow) != 0) {
@@ -196,7 +196,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
                 v.setLayoutParams(new AbsListView.LayoutParams(Launcher.screenWidth - reduceWidth, Launcher.screenWidth / 10));
                 v.setBackgroundColor(Color.TRANSPARENT);
             } else {
-                v = (LinearLayout) vi.inflate(R.layout.list_row, null);
+                v = vi.inflate(R.layout.list_row, null);
                 LinearLayout rowView = (LinearLayout) v.findViewById(R.id.row_item);
                 LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(Launcher.screenWidth - reduceWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                 llParams.setMargins(0, Launcher.border, 0, Launcher.border * 2);
@@ -260,24 +260,23 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
             LinearLayout rowView = (LinearLayout) v.findViewById(R.id.row_item);
             boolean lastRow = isLastRowInSection(position);
             int posInSection = positionInSection(position);
-            ArrayList<AppInfo> cursor = sectionCursors.get(sectionName);
+            ArrayList<AppInfo> sectionApps = appsBySection.get(sectionName);
             // First app index of this row; e.g. the second row (posInSection 1) starts at index 4.
-            int origPos = numberOfChildrenInRow * (posInSection);
-            int pos = origPos;
+            int pos = numberOfChildrenInRow * (posInSection);
             for (int i = 0; i < (numberOfChildrenInRow * 2 - 1); i++) {
                 RelativeLayout child = (RelativeLayout) rowView.getChildAt(i);
                 // Every child is made visible first, so a recycled view that was hidden as a last
                 // row is restored.
                 child.setVisibility(View.VISIBLE);
                 if (i % 2 == 0) {
-                    if (cursor.size() > pos) {
-                        String label = cursor.get(pos).getLabel();
+                    if (sectionApps.size() > pos) {
+                        String label = sectionApps.get(pos).getLabel();
                         ((TextView) child.getChildAt(1)).setText(label);
                     }
                     ViewGroup appIconViewGroup = (ViewGroup) child.getChildAt(0);
                     ImageView appIcon = (ImageView) appIconViewGroup.getChildAt(0);
-                    if (cursor.size() > pos) {
-                        Util.setIcon(parent.getContext(), appIcon, cursor.get(pos).getAppActivityName() + "##" + cursor.get(pos).getApplicationPackageName());
+                    if (sectionApps.size() > pos) {
+                        Util.setIcon(parent.getContext(), appIcon, sectionApps.get(pos).getAppActivityName() + "##" + sectionApps.get(pos).getApplicationPackageName());
                     }
                     // Cells past the end of the section still get a holder, but its appKey and
                     // label stay null.
@@ -285,9 +284,9 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
                     holder.sectionName = sectionName;
                     holder.position = pos;
                     holder.rowView = child;
-                    if (cursor.size() > pos) {
-                        holder.appKey = cursor.get(pos).getAppActivityName() + "##" + cursor.get(pos).getApplicationPackageName();
-                        holder.label = cursor.get(pos).getLabel();
+                    if (sectionApps.size() > pos) {
+                        holder.appKey = sectionApps.get(pos).getAppActivityName() + "##" + sectionApps.get(pos).getApplicationPackageName();
+                        holder.label = sectionApps.get(pos).getLabel();
                     }
                     appIcon.setTag(holder);
                     appIcon.setOnClickListener(this);
@@ -298,7 +297,7 @@ public class GridViewAdapter extends BaseAdapter implements View.OnClickListener
             if (lastRow) {
                 // Starts hiding at the spacer after the last filled cell; e.g. 6 apps leave 2, so
                 // hiding starts at child 3. A full last row leaves 0 and nothing is hidden.
-                int itemsInLastRow = (sectionCursors.get(sectionName).size() % numberOfChildrenInRow);
+                int itemsInLastRow = (appsBySection.get(sectionName).size() % numberOfChildrenInRow);
                 if (itemsInLastRow > 0) {
                     for (int i = itemsInLastRow + (itemsInLastRow - 1); i < rowView.getChildCount(); i++) {
                         RelativeLayout child = (RelativeLayout) rowView.getChildAt(i);

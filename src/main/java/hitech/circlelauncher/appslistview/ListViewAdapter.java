@@ -91,7 +91,7 @@ public class ListViewAdapter extends BaseAdapter {
         if (getItemViewType(position) == 0) { // Item
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = (LinearLayout) inflater.inflate(R.layout.row_item, parent, false);
+                convertView = inflater.inflate(R.layout.row_item, parent, false);
             }
             final Item item = (Item) getItem(position);
             // Rows slide in from one row-width to the right over 150 ms until the INDEX_TOUCHED
@@ -111,15 +111,15 @@ public class ListViewAdapter extends BaseAdapter {
             listRowLayoutParams.setMargins(Launcher.border, Launcher.border, Launcher.border, Launcher.border);
             listRow.setLayoutParams(listRowLayoutParams);
             listRow.setBackgroundColor(Color.TRANSPARENT);
-            RelativeLayout rl2 = ((RelativeLayout) convertView.findViewById(R.id.allappsiconbackground));
-            rl2.getLayoutParams().width = appItemSize;
-            rl2.getLayoutParams().height = appItemSize;
-            rl2.setBackgroundColor(Color.TRANSPARENT);
+            RelativeLayout iconBackgroundLayout = ((RelativeLayout) convertView.findViewById(R.id.allappsiconbackground));
+            iconBackgroundLayout.getLayoutParams().width = appItemSize;
+            iconBackgroundLayout.getLayoutParams().height = appItemSize;
+            iconBackgroundLayout.setBackgroundColor(Color.TRANSPARENT);
             RelativeLayout appIconBackground = new RelativeLayout(Launcher.launcherCtx);
             RelativeLayout.LayoutParams appIconBackgroundLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             appIconBackground.setLayoutParams(appIconBackgroundLayoutParams);
             appIconBackground.setBackgroundColor(Color.TRANSPARENT);
-            rl2.addView(appIconBackground);
+            iconBackgroundLayout.addView(appIconBackground);
             RelativeLayout rl = ((RelativeLayout) convertView.findViewById(R.id.allappsicon));
             rl.getLayoutParams().width = appItemSize;
             rl.getLayoutParams().height = appItemSize;
@@ -138,7 +138,7 @@ public class ListViewAdapter extends BaseAdapter {
         } else { // Section
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = (LinearLayout) inflater.inflate(R.layout.row_section, parent, false);
+                convertView = inflater.inflate(R.layout.row_section, parent, false);
             }
             ((TextView) convertView.findViewById(R.id.sectionTextView)).setText(((Section) getItem(position)).text);
         }

@@ -110,7 +110,7 @@ public class BindAppActivity extends ListActivity {
 
         // compute the item index for given event position belongs to
 
-        double sideHeight = (double) sideIndexY / pixelPerIndexItem;
+        double sideHeight = sideIndexY / pixelPerIndexItem;
         int itemPosition = (int) sideHeight;
 
         // The bounds check drops touches outside the strip and covers an empty alphabet.
@@ -160,15 +160,15 @@ public class BindAppActivity extends ListActivity {
 
         searchViewLayout.setBackgroundDrawable(gd);
 
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setShape(GradientDrawable.RECTANGLE);
-        gd2.setStroke(0, Color.parseColor("#FFFFFF"));
+        GradientDrawable sideIndexBackground = new GradientDrawable();
+        sideIndexBackground.setShape(GradientDrawable.RECTANGLE);
+        sideIndexBackground.setStroke(0, Color.parseColor("#FFFFFF"));
         // themeColor is stored without '#', for example "00FF00". parseColor throws on anything
         // that is not a valid hex colour.
-        gd2.setColor(Color.parseColor("#" + themeColor)); // Changes this drawbale to use a single color instead of a gradient
-        gd2.setCornerRadius(25);
+        sideIndexBackground.setColor(Color.parseColor("#" + themeColor)); // Changes this drawbale to use a single color instead of a gradient
+        sideIndexBackground.setCornerRadius(25);
 
-        alphabetSideIndex.setBackgroundDrawable(gd2);
+        alphabetSideIndex.setBackgroundDrawable(sideIndexBackground);
 
     }
 
@@ -201,7 +201,7 @@ public class BindAppActivity extends ListActivity {
         }
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#000000"));
         }
@@ -394,12 +394,12 @@ public class BindAppActivity extends ListActivity {
                     // Entry layout: [0] the section letter in upper case, [1] its header row
                     // index, [2] its last row index. With header A at 0 and three items, the entry
                     // is {"A", 0, 3}.
-                    Object[] objs = new Object[3];
-                    objs[0] = previousLetter.toUpperCase(Locale.UK);
-                    objs[1] = i;
-                    objs[2] = rows.size() - 1;
+                    Object[] entry = new Object[3];
+                    entry[0] = previousLetter.toUpperCase(Locale.UK);
+                    entry[1] = i;
+                    entry[2] = rows.size() - 1;
 
-                    alphabet.add(objs);
+                    alphabet.add(entry);
 
                     // This reduces to i = rows.size(), the index the next section header is about
                     // to take. For example, header A plus three items gives rows of size 4, so the
@@ -420,12 +420,12 @@ public class BindAppActivity extends ListActivity {
             }
 
             if (previousLetter != null) {
-                Object[] objs = new Object[3];
-                objs[0] = previousLetter.toUpperCase(Locale.UK);
-                objs[1] = i;
-                objs[2] = rows.size() - 1;
+                Object[] entry = new Object[3];
+                entry[0] = previousLetter.toUpperCase(Locale.UK);
+                entry[1] = i;
+                entry[2] = rows.size() - 1;
 
-                alphabet.add(objs);
+                alphabet.add(entry);
             }
 
             if (progressBarLayout != null)
@@ -499,12 +499,12 @@ public class BindAppActivity extends ListActivity {
                 // positions. Scrolling uses sections, which is rebuilt from sectionRowsCount
                 // below.
                 if (previousLetter != null && !letter.toUpperCase().equals(previousLetter)) {
-                    Object[] objs = new Object[3];
-                    objs[0] = previousLetter.toUpperCase(Locale.UK);
-                    objs[1] = i;
-                    objs[2] = rows.size() - 1;
+                    Object[] entry = new Object[3];
+                    entry[0] = previousLetter.toUpperCase(Locale.UK);
+                    entry[1] = i;
+                    entry[2] = rows.size() - 1;
 
-                    alphabet.add(objs);
+                    alphabet.add(entry);
 
                     i = i + (rows.size() - 1) + 1 - i;
                 }
@@ -523,19 +523,18 @@ public class BindAppActivity extends ListActivity {
                 // later replaces the earlier list under that key.
                 appsBySection.put(letter.toUpperCase(), appInSection);
 
-                ListViewAdapter.Item app = new ListViewAdapter.Item(info);
-                rows.add(app);
+                rows.add(new ListViewAdapter.Item(info));
 
                 previousLetter = letter;
             }
 
             if (previousLetter != null) {
-                Object[] objs = new Object[3];
-                objs[0] = previousLetter.toUpperCase(Locale.UK);
-                objs[1] = i;
-                objs[2] = rows.size() - 1;
+                Object[] entry = new Object[3];
+                entry[0] = previousLetter.toUpperCase(Locale.UK);
+                entry[1] = i;
+                entry[2] = rows.size() - 1;
 
-                alphabet.add(objs);
+                alphabet.add(entry);
             }
 
             int rowsCount;
@@ -545,7 +544,7 @@ public class BindAppActivity extends ListActivity {
                 int count = appsBySection.get(keys).size();
                 // This is a ceiling division by four. For example, 9 apps give 3 grid rows, and 4
                 // rows once the header is counted.
-                rowsCount = (int) (count / 4);
+                rowsCount = count / 4;
                 if (count % 4 != 0) {
                     rowsCount++;
                 }

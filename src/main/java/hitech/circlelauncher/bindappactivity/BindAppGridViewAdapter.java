@@ -44,7 +44,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 
 	private int numberOfChildrenInRow = -1;
 
-	private HashMap<String, ArrayList<AppInfo>> sectionCursors = null;
+	private HashMap<String, ArrayList<AppInfo>> appsBySection = null;
 
 	private ArrayList<AppInfo> despValues;
 
@@ -70,13 +70,13 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
     }
 	/**
 	 * Only getCount fills this map. The position helpers below call get(key).intValue(), so they
-	 * fail if getCount has not run for the current sectionCursors. They also assume the key
+	 * fail if getCount has not run for the current appsBySection. They also assume the key
 	 * iteration order has not changed since then.
 	 */
 	private LinkedHashMap<String, Integer> sectionRowsCount = new LinkedHashMap<String, Integer>();
 
-	public BindAppGridViewAdapter(Context ctx, HashMap<String, ArrayList<AppInfo>> sectionCursors, int listItemRowSize, String theme) {
-		this.sectionCursors = sectionCursors;
+	public BindAppGridViewAdapter(Context ctx, HashMap<String, ArrayList<AppInfo>> appsBySection, int listItemRowSize, String theme) {
+		this.appsBySection = appsBySection;
 		this.listItemRowWidth = listItemRowSize;
 		// calculate sizes
 		// four icons in a row
@@ -97,7 +97,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 	 */
 	private boolean isLastRowInSection(int position) {
 		int size = 0;
-		for (Iterator<String> iterator = sectionCursors.keySet().iterator(); iterator.hasNext();) {
+		for (Iterator<String> iterator = appsBySection.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
 			size = sectionRowsCount.get(key).intValue() + 1;// plus one for
 															// header
@@ -115,7 +115,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 	private boolean isSectionHeader(int position) {
 		// A header is any position that lands exactly on 0 after subtracting earlier sections.
 		int size = 0;
-		for (Iterator<String> iterator = sectionCursors.keySet().iterator(); iterator.hasNext();) {
+		for (Iterator<String> iterator = appsBySection.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
 			size = sectionRowsCount.get(key).intValue() + 1;// plus one for
 															// header
@@ -133,7 +133,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 	 */
 	private int positionInSection(int position) {
 		int size = 0;
-		for (Iterator<String> iterator = sectionCursors.keySet().iterator(); iterator.hasNext();) {
+		for (Iterator<String> iterator = appsBySection.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
 			size = sectionRowsCount.get(key).intValue() + 1;// plus one for
 															// header
@@ -150,7 +150,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 	 */
 	private String whichSection(int position) {
 		int size = 0;
-		for (Iterator<String> iterator = sectionCursors.keySet().iterator(); iterator.hasNext();) {
+		for (Iterator<String> iterator = appsBySection.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
 			size = sectionRowsCount.get(key).intValue() + 1;// plus one for
 															// header
@@ -168,11 +168,11 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 		// header each. A section's row count is its app count divided by four, rounded up. For
 		// example, 6 apps gives 2 rows, and with its header that section takes 3 positions.
 		sectionRowsCount.clear();
-		int size = sectionCursors.size();// number of rows
-		for (Iterator<String> iterator = sectionCursors.keySet().iterator(); iterator.hasNext();) {
+		int size = appsBySection.size();// number of rows
+		for (Iterator<String> iterator = appsBySection.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
-			int rowSize = sectionCursors.get(key).size() / numberOfChildrenInRow;// each row contains numberOfChildrenInRow cells
-			if (sectionCursors.get(key).size() % numberOfChildrenInRow != 0) {
+			int rowSize = appsBySection.get(key).size() / numberOfChildrenInRow;// each row contains numberOfChildrenInRow cells
+			if (appsBySection.get(key).size() % numberOfChildrenInRow != 0) {
 				rowSize++;// when remaining cell it's a new row
 			}
 			sectionRowsCount.put(key, rowSize);
@@ -212,7 +212,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 			LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (isSectionHeader) {
 				v = new AllAppsHeaderView(mContext, themeColor);// this is the header item
-				((AllAppsHeaderView) v).setLayoutParams(new AbsListView.LayoutParams(BindAppActivity.screenWidth, BindAppActivity.screenWidth / 10));
+				v.setLayoutParams(new AbsListView.LayoutParams(BindAppActivity.screenWidth, BindAppActivity.screenWidth / 10));
 				v.setBackgroundColor(Color.TRANSPARENT);
 			} else {
 				// this is the grid row
@@ -284,10 +284,10 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 			((TextView) v).setText(section);
 			((TextView) v).setTextColor(Color.WHITE);
 		} else {
-			LinearLayout rowItem = (LinearLayout) ((LinearLayout) v).findViewById(R.id.gridview_row_item);
+			LinearLayout rowItem = (LinearLayout) v.findViewById(R.id.gridview_row_item);
 			boolean isLastRowOfSection = isLastRowInSection(position);
 			int positionInSection = positionInSection(position);
-			ArrayList<AppInfo> theCursor = sectionCursors.get(section);
+			ArrayList<AppInfo> sectionApps = appsBySection.get(section);
 			// This is the index of the row's first app in the section list. For example, row 2
 			// starts at app 8.
 			int index = positionInSection * numberOfChildrenInRow;
@@ -300,16 +300,16 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 				if (i % 2 != 0) {
 					continue;
 				}
-				if (theCursor.size() > index) {
-					String appName = theCursor.get(index).getLabel();
+				if (sectionApps.size() > index) {
+					String appName = sectionApps.get(index).getLabel();
 					TextView appTxt = (TextView) appIconLayout.getChildAt(1);
 					appTxt.setText(appName);
 				}
 				ImageView appIcon=(ImageView) ((RelativeLayout) appIconLayout.getChildAt(0)).getChildAt(0);
 				
 				
-				if (theCursor.size() > index)
-					Util.setIcon(parent.getContext(), appIcon, theCursor.get(index).getAppActivityName() + "##" + theCursor.get(index).getApplicationPackageName());
+				if (sectionApps.size() > index)
+					Util.setIcon(parent.getContext(), appIcon, sectionApps.get(index).getAppActivityName() + "##" + sectionApps.get(index).getApplicationPackageName());
 
 				// A fresh holder is built on every bind, so a tap reports this binding's app
 				// rather than one from an earlier use of the view.
@@ -317,9 +317,9 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 	            h.sectionName = section;
 	            h.itemIndex=index; 
 	            h.itemView=appIconLayout;
-	            if (theCursor.size() > index) {
-	            	h.activityAndPackage = theCursor.get(index).getAppActivityName() + "##" + theCursor.get(index).getApplicationPackageName();
-	            	h.appLabel = theCursor.get(index).getLabel();
+	            if (sectionApps.size() > index) {
+	            	h.activityAndPackage = sectionApps.get(index).getAppActivityName() + "##" + sectionApps.get(index).getApplicationPackageName();
+	            	h.appLabel = sectionApps.get(index).getLabel();
 				}
 	            appIcon.setTag(h);
 				
@@ -329,7 +329,7 @@ public class BindAppGridViewAdapter extends BaseAdapter implements View.OnClickL
 			}
 			if (isLastRowOfSection) {
 				// hide the unused cells of the last row
-				int extras = sectionCursors.get(section).size() % numberOfChildrenInRow;
+				int extras = appsBySection.get(section).size() % numberOfChildrenInRow;
 				if (extras > 0) {
 					// The last used cell sits at child 2*extras-2, so hiding starts at 2*extras-1.
 					// For example, with extras of 2, children 3 to 6 are hidden. A full last row

@@ -85,7 +85,7 @@ public class BindAppListViewAdapter extends BaseAdapter {
             if (view != null) {
                 v = view;
             } else {
-                v = (LinearLayout) (LayoutInflater.from(parent.getContext())).inflate(R.layout.row_item,
+                v = (LayoutInflater.from(parent.getContext())).inflate(R.layout.row_item,
                         parent, false);
             }
             Item item = (Item) getItem(position);
@@ -158,7 +158,7 @@ public class BindAppListViewAdapter extends BaseAdapter {
             if (view != null) {
                 v = view;
             } else {
-                v = (LinearLayout) (LayoutInflater.from(parent.getContext())).inflate(R.layout.listview_row_section,
+                v = (LayoutInflater.from(parent.getContext())).inflate(R.layout.listview_row_section,
                         parent, false);
             }
             ((TextView) v.findViewById(R.id.sectionTextView)).setText(((Section) getItem(position)).text);
