@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
 
     public static int screenWidth;
     public static int screenHeight;
-    public static int borderWidthWidth;
+    public static int borderWidth;
     public static Typeface typeface;
     static Context context;
     public static SharedPreferences preferences;
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
                         baseView.removeViewAt(0);
                         // The width matches baseWidth in baseLayout, for example 1080 − 108 = 972.
                         // Inserting at index 0 keeps the weather panel at index 1.
-                        baseView.addView(HomeFragment.batteryUpdate(context, themeColor, (screenWidth - screenWidth / 10), borderWidthWidth), 0);
+                        baseView.addView(HomeFragment.batteryUpdate(context, themeColor, (screenWidth - screenWidth / 10), borderWidth), 0);
                     }
                     batteryLevel = Util.getBatteryLevel(context);
 
@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment {
                         // Index 0 of homebtmBase must stay the day strip. homeBottom inserts it
                         // first, and monthTV and dateTV are inserted at 1 and 2 after it.
                         homebtmBase.removeViewAt(0);
-                        homebtmBase.addView(addDayLayout(screenWidth - screenWidth / 10, screenWidth / 5, themeColor, context, borderWidthWidth), 0);
+                        homebtmBase.addView(addDayLayout(screenWidth - screenWidth / 10, screenWidth / 5, themeColor, context, borderWidth), 0);
                     }
                     if (HomeFragment.tempTV != null) {
                         setWeatherData();
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                23);
+                                Launcher.PERMISSION_CODE);
 
                     } else {
                         Launcher.allListBackLay.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                23);
+                                Launcher.PERMISSION_CODE);
 
                     } else {
                         playFunction();
@@ -406,7 +406,7 @@ public class HomeFragment extends Fragment {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                23);
+                                Launcher.PERMISSION_CODE);
 
                     } else {
                         previousFunction();
@@ -611,11 +611,11 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Swaps panels: viewFadeOut shrinks to 0 on both axes over 200 ms, then it and oneDelete are
+     * Swaps panels: viewFadeOut shrinks to 0 on both axes over 200 ms, then it and otherView are
      * hidden, and viewFadeIn is shown and grown to scale 1. A panel that was faded out keeps scale
      * 0 while hidden, so the next scale-in grows it from nothing.
      */
-    public static void animation(final View viewFadeOut, final View viewFadeIn, final View oneDelete) {
+    public static void animation(final View viewFadeOut, final View viewFadeIn, final View otherView) {
         ObjectAnimator scale_out_x = ObjectAnimator.ofFloat(viewFadeOut, "scaleX", 0f);
         scale_out_x.setDuration(200);
         scale_out_x.setInterpolator(new LinearInterpolator());
@@ -640,7 +640,7 @@ public class HomeFragment extends Fragment {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 viewFadeOut.setVisibility(View.GONE);
-                oneDelete.setVisibility(View.GONE);
+                otherView.setVisibility(View.GONE);
                 viewFadeIn.setVisibility(View.VISIBLE);
                 scale_in_x.start();
                 scale_in_y.start();
@@ -690,7 +690,7 @@ public class HomeFragment extends Fragment {
         appTV.setMaxLines(1);
         appTV.setEllipsize(TextUtils.TruncateAt.END);
         appTV.setGravity(Gravity.CENTER);
-        Util.setFontSize(appTV, AppConstant.FONT_SIZE25, typeface, 0);
+        Util.setFontSize(appTV, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         appsRV.addView(appTV);
         appTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -771,7 +771,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(w / 7, w / 7);
         HomeFragment.batteryimageView.setLayoutParams(batteryParams);
         batteryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        batteryimageView.setBackgroundColor(0);
+        batteryimageView.setBackgroundColor(Color.TRANSPARENT);
         batteryimageView.setY(5 * borderWidth);
         HomeFragment.homeMiddle.addView(HomeFragment.batteryimageView);
         if (Util.isBatteryCharging(context)) {
@@ -821,7 +821,7 @@ public class HomeFragment extends Fragment {
         batteryTv.setPadding(0, 0, 0, borderWidth);
         // The cast to int truncates, so a level of 57.8 shows as "57%".
         batteryTv.setText((int) (Util.getBatteryLevel(context)) + "%");
-        Util.setFontSize(batteryTv, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(batteryTv, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
 
         batteryTv.setRotation(180);
         tView.addView(batteryTv);
@@ -876,7 +876,7 @@ public class HomeFragment extends Fragment {
         allSongsTv.setTextColor(Color.WHITE);
         allSongsTv.setGravity(Gravity.CENTER);
         allListsLay.addView(allSongsTv, 0);
-        Util.setFontSize(allSongsTv, AppConstant.FONT_SIZE20, typeface, 1);
+        Util.setFontSize(allSongsTv, AppConstant.FONT_SIZE20, typeface, Typeface.BOLD);
 
         LinearLayout listLay = new LinearLayout(context);
         listLay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
@@ -904,7 +904,7 @@ public class HomeFragment extends Fragment {
         Launcher.noSongTv.setLayoutParams(layoutParam);
         Launcher.noSongTv.setVisibility(View.GONE);
         Launcher.noSongTv.setText(context.getResources().getString(R.string.no_song_in_the_list));
-        Util.setFontSize(Launcher.noSongTv, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(Launcher.noSongTv, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         Launcher.noSongTv.setTextColor(Color.BLACK);
         Launcher.allListBackLay.addView(Launcher.noSongTv);
 
@@ -915,7 +915,7 @@ public class HomeFragment extends Fragment {
         Launcher.alphabetTextView.setVisibility(View.GONE);
         Launcher.alphabetTextView.setText("A");
         Launcher.alphabetTextView.setGravity(Gravity.CENTER);
-        Util.setFontSize(Launcher.alphabetTextView, AppConstant.FONT_SIZE16, typeface, 1);
+        Util.setFontSize(Launcher.alphabetTextView, AppConstant.FONT_SIZE16, typeface, Typeface.BOLD);
         Launcher.alphabetTextView.setTextColor(Color.WHITE);
         Launcher.allListBackLay.addView(Launcher.alphabetTextView);
         Util.setGradientRectangleTV(Launcher.alphabetTextView, "000000", themeColor, borderWidth / 3, 15);
@@ -957,7 +957,7 @@ public class HomeFragment extends Fragment {
         appName.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth - iconWidth / 3 - 3 * border / 2, iconWidth - 5 * border / 2));
         appName.setTextColor(Color.TRANSPARENT);
         appName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        Util.setFontSize(appName, AppConstant.FONT_SIZE30, typeface, 0);
+        Util.setFontSize(appName, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
         appName.setText(defaultApps.getAppName());
         iconLayout.addView(appName);
 
@@ -993,7 +993,7 @@ public class HomeFragment extends Fragment {
         Launcher.startTimeTv.setLayoutParams(parameters);
         Launcher.startTimeTv.setGravity(Gravity.CENTER);
         Launcher.startTimeTv.setText("00:00");
-        Util.setFontSize(Launcher.startTimeTv, AppConstant.FONT_SIZE25, typeface, 0);
+        Util.setFontSize(Launcher.startTimeTv, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         Launcher.startTimeTv.setTextColor(Color.WHITE);
         mainSeekbarLay.addView(Launcher.startTimeTv, 0);
         mainSeekbarLay.addView(Launcher.songProgressBar, 1);
@@ -1003,7 +1003,7 @@ public class HomeFragment extends Fragment {
         Launcher.songDurTv.setLayoutParams(parameters);
         Launcher.songDurTv.setGravity(Gravity.CENTER);
         Launcher.songDurTv.setText("00:00");
-        Util.setFontSize(Launcher.songDurTv, AppConstant.FONT_SIZE25, typeface, 0);
+        Util.setFontSize(Launcher.songDurTv, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         Launcher.songDurTv.setTextColor(Color.WHITE);
         mainSeekbarLay.addView(Launcher.songDurTv, 2);
 
@@ -1081,7 +1081,7 @@ public class HomeFragment extends Fragment {
         HomeFragment.monthTV.setText(Util.getMonth());
         HomeFragment.monthTV.setEllipsize(TextUtils.TruncateAt.END);
         HomeFragment.monthTV.setMaxLines(1);
-        Util.setFontSize(monthTV, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(monthTV, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         HomeFragment.homebtmBase.addView(HomeFragment.monthTV, 1);
 
         monthTV.setOnClickListener(new View.OnClickListener() {
@@ -1099,7 +1099,7 @@ public class HomeFragment extends Fragment {
                         } else {
                             ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                     new String[]{Manifest.permission.READ_CALENDAR},
-                                    23);
+                                    Launcher.PERMISSION_CODE);
                         }
                     } else {
                         Util.openApp(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
@@ -1119,7 +1119,7 @@ public class HomeFragment extends Fragment {
         HomeFragment.dateTV.setMinLines(1);
         HomeFragment.dateTV.setEllipsize(TextUtils.TruncateAt.END);
         HomeFragment.dateTV.setBackgroundColor(Color.TRANSPARENT);
-        Util.setFontSize(HomeFragment.dateTV, AppConstant.FONT_SIZE12, typeface, 0);
+        Util.setFontSize(HomeFragment.dateTV, AppConstant.FONT_SIZE12, typeface, Typeface.NORMAL);
         HomeFragment.homebtmBase.addView(HomeFragment.dateTV, 2);
         HomeFragment.dateTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1131,7 +1131,7 @@ public class HomeFragment extends Fragment {
                         } else {
                             ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                     new String[]{Manifest.permission.READ_CALENDAR},
-                                    23);
+                                    Launcher.PERMISSION_CODE);
                         }
                     } else {
                         Util.openApp(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
@@ -1292,8 +1292,7 @@ public class HomeFragment extends Fragment {
         Launcher.songNameTv.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         Launcher.songNameTv.setPadding(borderWidth / 2, borderWidth / 2, borderWidth / 2, borderWidth / 2);
-        String songNamStr = context.getResources().getString(R.string.song_Unknown);
-        Launcher.songNameTv.setText(songNamStr);
+        Launcher.songNameTv.setText(context.getResources().getString(R.string.song_Unknown));
         Launcher.songNameTv.setMarqueeRepeatLimit(5000);
         Launcher.songNameTv.setSingleLine(true);
         Launcher.songNameTv.setSelected(true);
@@ -1302,7 +1301,7 @@ public class HomeFragment extends Fragment {
         Launcher.songNameTv.setMaxLines(1);
         Launcher.songNameTv.setGravity(Gravity.CENTER);
         Launcher.songNameTv.setTextColor(Color.WHITE);
-        Util.setFontSize(Launcher.songNameTv, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(Launcher.songNameTv, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         singerLayout.addView(Launcher.songNameTv);
 
         Launcher.singerNameTv = new TextView(context);
@@ -1310,8 +1309,7 @@ public class HomeFragment extends Fragment {
         Launcher.singerNameTv.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         Launcher.singerNameTv.setPadding(borderWidth / 2, borderWidth / 2, borderWidth / 2, borderWidth / 2);
-        String singerNameString = context.getResources().getString(R.string.singer_Unknown);
-        Launcher.singerNameTv.setText(singerNameString);
+        Launcher.singerNameTv.setText(context.getResources().getString(R.string.singer_Unknown));
         Launcher.singerNameTv.setMarqueeRepeatLimit(5000);
         Launcher.singerNameTv.setSingleLine(true);
         Launcher.singerNameTv.setSelected(true);
@@ -1321,7 +1319,7 @@ public class HomeFragment extends Fragment {
         Launcher.singerNameTv.setMaxLines(1);
         Launcher.singerNameTv.setGravity(Gravity.CENTER);
         Launcher.singerNameTv.setEllipsize(TextUtils.TruncateAt.END);
-        Util.setFontSize(Launcher.singerNameTv, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(Launcher.singerNameTv, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         singerLayout.addView(Launcher.singerNameTv);
 
         return singerLayout;
@@ -1355,7 +1353,7 @@ public class HomeFragment extends Fragment {
             // This replaces the weather panel at index 1. The new panel checks the other two
             // panels, so whichever panel was showing stays showing.
             HomeFragment.baseView.removeViewAt(1);
-            baseView.addView(HomeFragment.weatherMiddle(context, screenWidth, borderWidthWidth, themeColor, (screenWidth - screenWidth / 10), typeface), 1);
+            baseView.addView(HomeFragment.weatherMiddle(context, screenWidth, borderWidth, themeColor, (screenWidth - screenWidth / 10), typeface), 1);
         }
         if (HomeFragment.weatherBtmBase != null) {
             // Index 0 of weatherBtmBase must stay the WeatherBottom added first in weatherBottom.
@@ -1396,10 +1394,10 @@ public class HomeFragment extends Fragment {
      * onCreateView must have set them first.
      */
     public static RelativeLayout volumeUpdate(final Context context, String themeColor, int w) {
-        RelativeLayout linearLayout = new MusicMiddle(context, themeColor, audioManager, typeface);
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
-        linearLayout.setBackgroundColor(Color.TRANSPARENT);
-        return linearLayout;
+        RelativeLayout volumeView = new MusicMiddle(context, themeColor, audioManager, typeface);
+        volumeView.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
+        volumeView.setBackgroundColor(Color.TRANSPARENT);
+        return volumeView;
     }
 
     /**
@@ -1430,7 +1428,7 @@ public class HomeFragment extends Fragment {
         HomeFragment.locationTV.setY(2 * borderWidth);
         HomeFragment.locationTV.setGravity(Gravity.CENTER);
 
-        Util.setFontSize(locationTV, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(locationTV, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         HomeFragment.weatherBtmBase.addView(HomeFragment.locationTV);
 
         locationTV.setOnClickListener(new View.OnClickListener() {
@@ -1451,7 +1449,7 @@ public class HomeFragment extends Fragment {
         HomeFragment.conditionTV.setEllipsize(TextUtils.TruncateAt.END);
         HomeFragment.conditionTV.setMaxLines(1);
         HomeFragment.conditionTV.setY(height / 20);
-        Util.setFontSize(conditionTV, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(conditionTV, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         HomeFragment.weatherBtmBase.addView(HomeFragment.conditionTV);
 
         HomeFragment.conditionTV.setOnClickListener(new View.OnClickListener() {
@@ -1508,7 +1506,7 @@ public class HomeFragment extends Fragment {
         HomeFragment.tempTV.setTextColor(Color.WHITE);
         HomeFragment.tempTV.setMaxLines(1);
         HomeFragment.tempTV.setEllipsize(TextUtils.TruncateAt.END);
-        Util.setFontSize(tempTV, AppConstant.FONT_SIZE22, typeface, 0);
+        Util.setFontSize(tempTV, AppConstant.FONT_SIZE22, typeface, Typeface.NORMAL);
         Util.setGradientOvalTV(tempTV, "000000", themeColor, borderWidth / 6);
         weatherMiddle.addView(HomeFragment.tempTV);
         HomeFragment.tempTV.setOnClickListener(new View.OnClickListener() {
@@ -1593,31 +1591,30 @@ public class HomeFragment extends Fragment {
      * Adds the left and right edge strips, each width/20 wide and height − height/8 tall (54 ×
      * 1680 at 1080 × 1920).
      */
-    private void SideBorderView(Context context, int width, int height, RelativeLayout oneAddLayout, String themeColor) {
+    private void leftAndRightBorder(Context context, int width, int height, RelativeLayout parentLayout, String themeColor) {
         RelativeLayout frameLayout = new SideBorderView(context, themeColor);
         frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(width / 20, height - height / 8));
-        // Despite the name, this is a vertical offset: height/23 is computed as an int (83 at
-        // 1920), matching the Y of baseView.
-        float borderWidth = height / 23;
-        frameLayout.setY(borderWidth);
+        // height/23 is computed as an int (83 at 1920), matching the Y of baseView.
+        float topOffset = height / 23;
+        frameLayout.setY(topOffset);
         frameLayout.setBackgroundColor(Color.TRANSPARENT);
-        oneAddLayout.addView(frameLayout);
+        parentLayout.addView(frameLayout);
 
         RelativeLayout.LayoutParams frLayPa = new RelativeLayout.LayoutParams((width / 20), (height - height / 8));
         RelativeLayout frameLayout2 = new SideBorderView(context, themeColor);
         frLayPa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         frameLayout2.setLayoutParams(frLayPa);
-        frameLayout2.setY(borderWidth);
+        frameLayout2.setY(topOffset);
         frameLayout2.setBackgroundColor(Color.TRANSPARENT);
-        oneAddLayout.addView(frameLayout2);
+        parentLayout.addView(frameLayout2);
 
     }
 
-    private void topAndBottomBorder(Context context, int width, int height, RelativeLayout oneAddLayout, String themeColor) {
+    private void topAndBottomBorder(Context context, int width, int height, RelativeLayout parentLayout, String themeColor) {
         RelativeLayout frameLayout = new TopBorderView(context, themeColor);
         frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, (height / 20)));
         frameLayout.setBackgroundColor(Color.TRANSPARENT);
-        oneAddLayout.addView(frameLayout);
+        parentLayout.addView(frameLayout);
 
 
         RelativeLayout frameLayout2 = new TopBorderView(context, themeColor);
@@ -1627,7 +1624,7 @@ public class HomeFragment extends Fragment {
         // The bottom strip reuses TopBorderView rotated 180° so that it mirrors the top one.
         frameLayout2.setRotation(180);
         frameLayout2.setBackgroundColor(Color.TRANSPARENT);
-        oneAddLayout.addView(frameLayout2);
+        parentLayout.addView(frameLayout2);
 
 
     }
@@ -1667,7 +1664,7 @@ public class HomeFragment extends Fragment {
         screenWidth = Util.getScreenWidth(HomeFragment.context);
         screenHeight = Util.getScreenHeight(HomeFragment.context);
         // Most sizes scale from this value: 1080 / 60 = 18 px.
-        borderWidthWidth = HomeFragment.screenWidth / 60;
+        borderWidth = HomeFragment.screenWidth / 60;
         typeface = Util.getTypeface(HomeFragment.context, preferences);
         // The theme colour is stored as 6 hex digits without "#". Every use adds the "#" prefix
         // before Color.parseColor.
@@ -1686,23 +1683,23 @@ public class HomeFragment extends Fragment {
         // build still exist in the static fields, the middle builders call setVisibility on
         // homebtmBase, weatherBtmBase and musicBtmBase, so those must already exist. Adding them
         // first also puts them under the centre disc in drawing order.
-        fragmentOneBase.addView(homeBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidthWidth, themeColor));
-        fragmentOneBase.addView(weatherBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidthWidth, themeColor));
-        fragmentOneBase.addView(musicBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidthWidth, themeColor));
-        fragmentOneBase.addView(baseLayout(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidthWidth, themeColor, typeface));
+        fragmentOneBase.addView(homeBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidth, themeColor));
+        fragmentOneBase.addView(weatherBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidth, themeColor));
+        fragmentOneBase.addView(musicBottom(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidth, themeColor));
+        fragmentOneBase.addView(baseLayout(HomeFragment.context, HomeFragment.screenWidth, screenHeight, borderWidth, themeColor, typeface));
 
         topAndBottomBorder(HomeFragment.context, HomeFragment.screenWidth, screenHeight, fragmentOneBase, themeColor);
-        SideBorderView(HomeFragment.context, HomeFragment.screenWidth, screenHeight, fragmentOneBase, themeColor);
-        fragmentOneBase.addView(appsMenu(HomeFragment.context, HomeFragment.screenWidth, borderWidthWidth, themeColor, typeface));
+        leftAndRightBorder(HomeFragment.context, HomeFragment.screenWidth, screenHeight, fragmentOneBase, themeColor);
+        fragmentOneBase.addView(appsMenu(HomeFragment.context, HomeFragment.screenWidth, borderWidth, themeColor, typeface));
 
         // The arrows are appended after the three middle panels, so indices 0 to 2 in baseView
         // stay the panels.
-        HomeFragment.baseView.addView(leftSideArrow(HomeFragment.context, HomeFragment.screenWidth, (HomeFragment.screenWidth / 9), borderWidthWidth, themeColor));
+        HomeFragment.baseView.addView(leftSideArrow(HomeFragment.context, HomeFragment.screenWidth, (HomeFragment.screenWidth / 9), borderWidth, themeColor));
 
-        HomeFragment.baseView.addView(rightSideArrow(HomeFragment.context, HomeFragment.screenWidth, (HomeFragment.screenWidth / 9), borderWidthWidth, themeColor));
+        HomeFragment.baseView.addView(rightSideArrow(HomeFragment.context, HomeFragment.screenWidth, (HomeFragment.screenWidth / 9), borderWidth, themeColor));
         // The list overlay is added last so that, once made visible, it covers everything else on
         // the page.
-        fragmentOneBase.addView(createListViewLayout(context, screenWidth, themeColor, borderWidthWidth));
+        fragmentOneBase.addView(createListViewLayout(context, screenWidth, themeColor, borderWidth));
 
         // This runs last because it writes to tempTV, locationTV and conditionTV and replaces
         // children of baseView and weatherBtmBase, all of which are created above.
@@ -1756,7 +1753,7 @@ public class HomeFragment extends Fragment {
                         } else {
                             ActivityCompat.requestPermissions(Launcher.launcherActivityCtx,
                                     new String[]{Manifest.permission.READ_CALENDAR},
-                                    23);
+                                    Launcher.PERMISSION_CODE);
                         }
                     } else {
                         Util.openApp(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");

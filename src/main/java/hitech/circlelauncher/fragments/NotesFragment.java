@@ -65,7 +65,7 @@ public class NotesFragment extends Fragment {
      * screenHeight / 8 tall, shifted down by screenHeight / 23. On a 1920 px tall screen that is
      * 1680 px tall with a 83 px offset.
      */
-    private void SideBorderView(Context context, int screenWidth, int screenHeight, RelativeLayout layout, String theme_color) {
+    private void leftAndRightBorder(Context context, int screenWidth, int screenHeight, RelativeLayout layout, String theme_color) {
         SideBorderView view1 = new SideBorderView(context, theme_color);
         view1.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth / 20, screenHeight - screenHeight / 8));
         view1.setY((float) (screenHeight / 23));
@@ -175,25 +175,24 @@ public class NotesFragment extends Fragment {
         // Used when no theme color has been stored.
         themeColor = preferences.getString("THEME_COLOR", "00FF00");
         allNotes = new ArrayList<>();
-        RelativeLayout DLayout = (RelativeLayout) rootView.findViewById(R.id.notesLayout);
-        DLayout.setBackgroundColor(Color.TRANSPARENT);
-        topAndBottomBorder(appContext, screenWidth, screenHeight, DLayout, themeColor);
-        SideBorderView(appContext, screenWidth, screenHeight, DLayout, themeColor);
-        TextView playerTv = new TextView(appContext);
+        RelativeLayout notesLayout = (RelativeLayout) rootView.findViewById(R.id.notesLayout);
+        notesLayout.setBackgroundColor(Color.TRANSPARENT);
+        topAndBottomBorder(appContext, screenWidth, screenHeight, notesLayout, themeColor);
+        leftAndRightBorder(appContext, screenWidth, screenHeight, notesLayout, themeColor);
+        TextView titleTv = new TextView(appContext);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 22);
-        playerTv.setLayoutParams(params);
-        // 10 and 14 are RelativeLayout.ALIGN_PARENT_TOP and RelativeLayout.CENTER_HORIZONTAL, so
-        // the title sits at the top and is centred across the width.
-        params.addRule(10);
-        params.addRule(14);
-        playerTv.setMaxLines(1);
-        playerTv.setPadding(0, borderWidth / 4, 0, borderWidth / 4);
-        playerTv.setEllipsize(TextUtils.TruncateAt.END);
-        playerTv.setText(appContext.getResources().getString(R.string.notes));
-        playerTv.setTextColor(Color.WHITE);
-        playerTv.setGravity(Gravity.CENTER);
-        Util.setFontSize(playerTv, AppConstant.FONT_SIZE20, typeface, 1);
-        DLayout.addView(playerTv);
+        titleTv.setLayoutParams(params);
+        // The title sits at the top and is centred across the width.
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleTv.setMaxLines(1);
+        titleTv.setPadding(0, borderWidth / 4, 0, borderWidth / 4);
+        titleTv.setEllipsize(TextUtils.TruncateAt.END);
+        titleTv.setText(appContext.getResources().getString(R.string.notes));
+        titleTv.setTextColor(Color.WHITE);
+        titleTv.setGravity(Gravity.CENTER);
+        Util.setFontSize(titleTv, AppConstant.FONT_SIZE20, typeface, Typeface.BOLD);
+        notesLayout.addView(titleTv);
         RelativeLayout inputLayoutP = new RelativeLayout(appContext);
         // Bottom strip one third of the screen width tall, which is 360 px on a 1080 px wide
         // screen.
@@ -201,7 +200,7 @@ public class NotesFragment extends Fragment {
         inputLayoutP.setLayoutParams(inputParamsP);
         inputParamsP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         inputLayoutP.setBackgroundColor(Color.TRANSPARENT);
-        DLayout.addView(inputLayoutP);
+        notesLayout.addView(inputLayoutP);
         getHeadingLayout(appContext, screenWidth, screenHeight, borderWidth, themeColor);
         getMiddleLayout(appContext, screenWidth, screenHeight, themeColor);
         // Notes are read synchronously before the view is returned, so allNotes is set before
@@ -251,7 +250,7 @@ public class NotesFragment extends Fragment {
         noNotesTV.setEllipsize(TextUtils.TruncateAt.END);
         noNotesTV.setText(context.getResources().getString(R.string.add_notes));
         noNotesTV.setTextColor(Color.WHITE);
-        Util.setFontSize(noNotesTV, AppConstant.FONT_SIZE16, typeface, 1);
+        Util.setFontSize(noNotesTV, AppConstant.FONT_SIZE16, typeface, Typeface.BOLD);
         addNoteLayout.addView(noNotesTV);
 
         RelativeLayout addNotesLayoutIcon = new AppIcon(context, theme_color);

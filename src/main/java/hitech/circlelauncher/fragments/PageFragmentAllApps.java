@@ -104,12 +104,12 @@ public class PageFragmentAllApps extends ListFragment {
         int itemPosition = (int) (sideIndexY / pixelPerIndexItem);
         // Positions past the last entry are ignored, so a touch below the index does nothing.
         if (itemPosition < alphabet.size()) {
-            Object[] obj     = alphabet.get(itemPosition);
+            Object[] entry   = alphabet.get(itemPosition);
             // In list mode the value is the adapter row of the section header. In grid mode it is
             // the first grid row of that section.
-            Integer  listPos = sections.get(obj[0]);
+            Integer  listPos = sections.get(entry[0]);
             appListView.setSelection(listPos);
-            sectionLabel.setText(String.valueOf(obj[0]));
+            sectionLabel.setText(String.valueOf(entry[0]));
         }
     }
 
@@ -195,14 +195,14 @@ public class PageFragmentAllApps extends ListFragment {
         sideIndex.performClick();
     }
 
-    public void displaySearchListItem(String tmpTVLetter) {
+    public void displaySearchListItem(String query) {
         // Jumps to the section of the first typed character. If no section has that letter the
         // selection is left unchanged, and an empty query returns to the top.
-        if (!tmpTVLetter.equals("")) {
-            String s = tmpTVLetter.substring(0, 1).toUpperCase();
+        if (!query.equals("")) {
+            String s = query.substring(0, 1).toUpperCase();
             for (final String ss : sections.keySet()) {
                 if (ss.equals(s)) {
-                    Integer listPos = sections.get(tmpTVLetter.substring(0, 1).toUpperCase());
+                    Integer listPos = sections.get(query.substring(0, 1).toUpperCase());
                     appListView.setSelection(listPos);
                     break;
                 }

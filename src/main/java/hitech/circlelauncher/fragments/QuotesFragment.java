@@ -71,20 +71,20 @@ public class QuotesFragment extends Fragment {
                 // If the views were never built, the date change is still recorded but no quote
                 // advances, so that day's step is consumed.
                 if (authorName != null) {
-                    int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
+                    int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
                     // Next with wrap-around. With 10 quotes, a stored index of 9 goes back to 0
                     // and an index of 4 moves to 5. Any stored index past the end of a shorter
                     // list also resets to 0.
-                    if (size >= quotesList.size() - 1) {
+                    if (index >= quotesList.size() - 1) {
                         authorName.setText(quotesList.get(0).getAuthorName());
                         quote.setText(quotesList.get(0).getQuote());
                         setAuthorImage(authorImage, quotesList.get(0).getAuthorName());
                         preferences.edit().putInt(AppConstant.QUOTES_NO, 0).apply();
                     } else {
-                        authorName.setText(quotesList.get(size + 1).getAuthorName());
-                        quote.setText(quotesList.get(size + 1).getQuote());
-                        setAuthorImage(authorImage, quotesList.get(size + 1).getAuthorName());
-                        preferences.edit().putInt(AppConstant.QUOTES_NO, size + 1).apply();
+                        authorName.setText(quotesList.get(index + 1).getAuthorName());
+                        quote.setText(quotesList.get(index + 1).getQuote());
+                        setAuthorImage(authorImage, quotesList.get(index + 1).getAuthorName());
+                        preferences.edit().putInt(AppConstant.QUOTES_NO, index + 1).apply();
                     }
                 }
             }
@@ -134,17 +134,17 @@ public class QuotesFragment extends Fragment {
             public void onClick(View v) {
                 // Previous with wrap-around. With 10 quotes, index 0 (or any negative value) goes
                 // to 9, and index 5 goes to 4. An empty list makes get(-1) throw.
-                int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
-                if (size <= 0) {
+                int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
+                if (index <= 0) {
                     authorName.setText(quotesList.get(quotesList.size() - 1).getAuthorName());
                     quote.setText(quotesList.get(quotesList.size() - 1).getQuote());
                     setAuthorImage(authorImage, quotesList.get(quotesList.size() - 1).getAuthorName());
                     preferences.edit().putInt(AppConstant.QUOTES_NO, quotesList.size() - 1).apply();
                 } else {
-                    authorName.setText(quotesList.get(size - 1).getAuthorName());
-                    quote.setText(quotesList.get(size - 1).getQuote());
-                    setAuthorImage(authorImage, quotesList.get(size - 1).getAuthorName());
-                    preferences.edit().putInt(AppConstant.QUOTES_NO, size - 1).apply();
+                    authorName.setText(quotesList.get(index - 1).getAuthorName());
+                    quote.setText(quotesList.get(index - 1).getQuote());
+                    setAuthorImage(authorImage, quotesList.get(index - 1).getAuthorName());
+                    preferences.edit().putInt(AppConstant.QUOTES_NO, index - 1).apply();
                 }
             }
         });
@@ -183,19 +183,19 @@ public class QuotesFragment extends Fragment {
         downArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
+                int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
                 // Next with wrap-around, the same rule as quoteRotator: the last index or beyond
                 // goes to 0.
-                if (size >= quotesList.size() - 1) {
+                if (index >= quotesList.size() - 1) {
                     authorName.setText(quotesList.get(0).getAuthorName());
                     quote.setText(quotesList.get(0).getQuote());
                     setAuthorImage(authorImage, quotesList.get(0).getAuthorName());
                     preferences.edit().putInt(AppConstant.QUOTES_NO, 0).apply();
                 } else {
-                    authorName.setText(quotesList.get(size + 1).getAuthorName());
-                    quote.setText(quotesList.get(size + 1).getQuote());
-                    setAuthorImage(authorImage, quotesList.get(size + 1).getAuthorName());
-                    preferences.edit().putInt(AppConstant.QUOTES_NO, size + 1).apply();
+                    authorName.setText(quotesList.get(index + 1).getAuthorName());
+                    quote.setText(quotesList.get(index + 1).getQuote());
+                    setAuthorImage(authorImage, quotesList.get(index + 1).getAuthorName());
+                    preferences.edit().putInt(AppConstant.QUOTES_NO, index + 1).apply();
                 }
             }
         });
@@ -203,32 +203,32 @@ public class QuotesFragment extends Fragment {
     }
 
     private static RelativeLayout addShareTvLayout(Context context, int width, int height, int y, int padding, String color, final SharedPreferences preferences) {
-        RelativeLayout alertIcon = new AppIcon(context, color);
+        RelativeLayout shareIcon = new AppIcon(context, color);
         RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(width, width);
-        alertIcon.setLayoutParams(textLayoutParams);
+        shareIcon.setLayoutParams(textLayoutParams);
         textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        alertIcon.setBackgroundColor(Color.TRANSPARENT);
-        alertIcon.setX(height);
-        alertIcon.setY(y);
+        shareIcon.setBackgroundColor(Color.TRANSPARENT);
+        shareIcon.setX(height);
+        shareIcon.setY(y);
 
-        ImageView alertImage = new ImageView(context);
-        alertImage.setImageResource(R.drawable.share);
+        ImageView shareImage = new ImageView(context);
+        shareImage.setImageResource(R.drawable.share);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(width, width);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        alertImage.setLayoutParams(imageParams);
-        alertImage.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
-        alertImage.setBackgroundColor(Color.TRANSPARENT);
-        alertIcon.addView(alertImage);
+        shareImage.setLayoutParams(imageParams);
+        shareImage.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
+        shareImage.setBackgroundColor(Color.TRANSPARENT);
+        shareIcon.addView(shareImage);
 
-        alertIcon.setOnClickListener(new View.OnClickListener() {
+        shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The index is read at click time, so sharing follows the rotator and arrow
                 // changes. A stored index outside the list throws.
-                int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
+                int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, quotesList.get(size).getQuote() + " - " + quotesList.get(size).getAuthorName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, quotesList.get(index).getQuote() + " - " + quotesList.get(index).getAuthorName());
                 sendIntent.setType("text/plain");
                 context.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 // The launcher dialog layout is hidden after the chooser starts, if one is
@@ -238,40 +238,40 @@ public class QuotesFragment extends Fragment {
                 }
             }
         });
-        return alertIcon;
+        return shareIcon;
     }
 
     private static RelativeLayout addCopyTvLayout(Context context, int width, int height, int y, int padding, String color, final SharedPreferences preferences) {
-        RelativeLayout callIcon = new AppIcon(context, color);
+        RelativeLayout copyIcon = new AppIcon(context, color);
         RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(width, width);
-        callIcon.setLayoutParams(textLayoutParams);
+        copyIcon.setLayoutParams(textLayoutParams);
         textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        callIcon.setBackgroundColor(Color.TRANSPARENT);
-        callIcon.setX(height);
-        callIcon.setY(y);
+        copyIcon.setBackgroundColor(Color.TRANSPARENT);
+        copyIcon.setX(height);
+        copyIcon.setY(y);
 
-        ImageView callImage = new ImageView(context);
-        callImage.setImageResource(R.drawable.copy);
+        ImageView copyImage = new ImageView(context);
+        copyImage.setImageResource(R.drawable.copy);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(width, width);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        callImage.setLayoutParams(imageParams);
-        callImage.setPadding(padding, padding, padding, padding);
-        callImage.setBackgroundColor(Color.TRANSPARENT);
-        callIcon.addView(callImage);
+        copyImage.setLayoutParams(imageParams);
+        copyImage.setPadding(padding, padding, padding, padding);
+        copyImage.setBackgroundColor(Color.TRANSPARENT);
+        copyIcon.addView(copyImage);
 
-        callIcon.setOnClickListener(new View.OnClickListener() {
+        copyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
+                int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the quote text is copied, without the author, unlike share, which appends "
                 // - " and the author.
-                ClipData clip = ClipData.newPlainText("message", quotesList.get(size).getQuote() + "");
+                ClipData clip = ClipData.newPlainText("message", quotesList.get(index).getQuote() + "");
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, context.getResources().getString(R.string.copied), Toast.LENGTH_SHORT).show();
             }
         });
-        return callIcon;
+        return copyIcon;
     }
 
     private RelativeLayout getQuotesLayoutView(Context context, int width, int height, int padding, String color, Typeface typeface) {
@@ -283,14 +283,14 @@ public class QuotesFragment extends Fragment {
         layout.setBackgroundColor(Color.TRANSPARENT);
         // The saved index selects the initial quote, so quotesList must already hold an entry at
         // that position.
-        int size = preferences.getInt(AppConstant.QUOTES_NO, 0);
+        int index = preferences.getInt(AppConstant.QUOTES_NO, 0);
 
         // Assigning the static fields here is what lets the rotator and buttons update this layout
         // later.
         authorImage = new ImageView(context);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(width / 5, width / 5);
         authorImage.setLayoutParams(imageParams);
-        setAuthorImage(authorImage, quotesList.get(size).getAuthorName());
+        setAuthorImage(authorImage, quotesList.get(index).getAuthorName());
         imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         authorImage.setY(height / 10);
         layout.addView(authorImage);
@@ -303,19 +303,18 @@ public class QuotesFragment extends Fragment {
         quote.setBackgroundColor(Color.TRANSPARENT);
         quote.setTextColor(Color.WHITE);
         quote.setGravity(Gravity.CENTER);
-        Util.setFontSize(quote, AppConstant.FONT_SIZE16, typeface, 0);
-        quote.setText(quotesList.get(size).getQuote());
+        Util.setFontSize(quote, AppConstant.FONT_SIZE16, typeface, Typeface.NORMAL);
+        quote.setText(quotesList.get(index).getQuote());
         quote.setY(height / 3);
         layout.addView(quote);
 
         authorName = new TextView(context);
-        RelativeLayout.LayoutParams anamarams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        authorName.setLayoutParams(anamarams);
-        anamarams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams authorNameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        authorName.setLayoutParams(authorNameParams);
+        authorNameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         authorName.setTextColor(Color.WHITE);
-        Util.setFontSize(authorName, AppConstant.FONT_SIZE25, typeface, 0);
-        String s = quotesList.get(size).getAuthorName();
-        authorName.setText(s);
+        Util.setFontSize(authorName, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
+        authorName.setText(quotesList.get(index).getAuthorName());
         authorName.setY(height - height / 10);
         layout.addView(authorName);
         return layout;
@@ -377,15 +376,15 @@ public class QuotesFragment extends Fragment {
         bgLayout.setBackgroundColor(Color.TRANSPARENT);
 
         topAndBottomBorder(context, screenWidth, screenHeight, bgLayout, themeColor);
-        SideBorderView(context, screenWidth, screenHeight, bgLayout, themeColor);
+        leftAndRightBorder(context, screenWidth, screenHeight, bgLayout, themeColor);
 
         TextView quotesTv = new TextView(context);
-        RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 10, screenHeight / 10);
-        quotesTv.setLayoutParams(radioParams);
-        radioParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams quotesTvParams = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 10, screenHeight / 10);
+        quotesTv.setLayoutParams(quotesTvParams);
+        quotesTvParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         quotesTv.setGravity(Gravity.CENTER);
         quotesTv.setTextColor(Color.WHITE);
-        Util.setFontSize(quotesTv, AppConstant.FONT_SIZE14, typeface, 1);
+        Util.setFontSize(quotesTv, AppConstant.FONT_SIZE14, typeface, Typeface.BOLD);
         quotesTv.setText(context.getResources().getString(R.string.today_thought));
         quotesTv.setEllipsize(TextUtils.TruncateAt.END);
         quotesTv.setMaxLines(1);
@@ -496,7 +495,7 @@ public class QuotesFragment extends Fragment {
         parentLayout.addView(topBorder11);
     }
 
-    private void SideBorderView(Context context, int width, int height, RelativeLayout parentLayout, String themeColor) {
+    private void leftAndRightBorder(Context context, int width, int height, RelativeLayout parentLayout, String themeColor) {
         RelativeLayout sideBorder = new SideBorderView(context, themeColor);
         // Both side borders span height - height/8 and start at height/23, so they fit between the
         // top and bottom borders.
