@@ -80,8 +80,8 @@ public class AnalogClockView extends RelativeLayout {
         } else {
             radius = (width / 2) -  (unit/2);
         }
-        int xSeconds = (width / 2);
-        int ySeconds = (height / 2);
+        int xCenter = (width / 2);
+        int yCenter = (height / 2);
         // Angles are re-read on every draw so the hands match the current time.
         degrees = getSecondsInDegree();
 
@@ -91,7 +91,7 @@ public class AnalogClockView extends RelativeLayout {
         // color is hex digits without the leading '#'. Color.parseColor throws
         // IllegalArgumentException if the result is not a valid colour string.
         ringPaint.setColor(Color.parseColor("#" + color));
-        canvas.drawCircle(xSeconds, ySeconds, radius, ringPaint);
+        canvas.drawCircle(xCenter, yCenter, radius, ringPaint);
 
         double degreeLeft, degreeRight, degreeRadian;
         degreeLeft = -5;
@@ -105,13 +105,13 @@ public class AnalogClockView extends RelativeLayout {
         int radiusSmall = radius - (unit * 2);
         // Screen y grows downward, so 270 degrees with cos/sin points straight up. The triangle
         // base spans ±5 degrees on the ring, and its tip sits at radiusSmall.
-        x1 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeLeft)));
-        y1 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeLeft)));
-        x2 = (float) (xSeconds + (radiusSmall) * Math.cos(Math.toRadians(270 + 0)));
-        y2 = (float) (ySeconds + (radiusSmall) * Math.sin(Math.toRadians(270 + 0)));
+        x1 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeLeft)));
+        y1 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeLeft)));
+        x2 = (float) (xCenter + (radiusSmall) * Math.cos(Math.toRadians(270 + 0)));
+        y2 = (float) (yCenter + (radiusSmall) * Math.sin(Math.toRadians(270 + 0)));
 
-        x3 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeRight)));
-        y3 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeRight)));
+        x3 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeRight)));
+        y3 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeRight)));
 
         path.reset(); // Only needed when reusing this path for a new build
         path.moveTo(x1, y1); // Used for first point
@@ -123,12 +123,12 @@ public class AnalogClockView extends RelativeLayout {
 
         // Adding 90 degrees places this marker at three o'clock. Adding 180 and 270 places the
         // next two at six and nine.
-        x4 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 90)));
-        y4 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 90)));
-        x5 = (float) (xSeconds + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 90)));
-        y5 = (float) (ySeconds + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 90)));
-        x6 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 90)));
-        y6 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 90)));
+        x4 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 90)));
+        y4 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 90)));
+        x5 = (float) (xCenter + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 90)));
+        y5 = (float) (yCenter + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 90)));
+        x6 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 90)));
+        y6 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 90)));
 
         path.reset(); // Only needed when reusing this path for a new build
         path.moveTo(x4, y4); // Used for first point
@@ -138,12 +138,12 @@ public class AnalogClockView extends RelativeLayout {
         canvas.drawPath(path, ringPaint);
 
         //90
-        x7 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 180)));
-        y7 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 180)));
-        x8 = (float) (xSeconds + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 180)));
-        y8 = (float) (ySeconds + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 180)));
-        x9 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 180)));
-        y9 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 180)));
+        x7 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 180)));
+        y7 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 180)));
+        x8 = (float) (xCenter + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 180)));
+        y8 = (float) (yCenter + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 180)));
+        x9 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 180)));
+        y9 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 180)));
 
         path.reset(); // Only needed when reusing this path for a new build
         path.moveTo(x7, y7); // Used for first point
@@ -153,12 +153,12 @@ public class AnalogClockView extends RelativeLayout {
         canvas.drawPath(path, ringPaint);
 
         //180
-        x10 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 270)));
-        y10 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 270)));
-        x11 = (float) (xSeconds + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 270)));
-        y11 = (float) (ySeconds + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 270)));
-        x12 = (float) (xSeconds + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 270)));
-        y12 = (float) (ySeconds + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 270)));
+        x10 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeLeft + 270)));
+        y10 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeLeft + 270)));
+        x11 = (float) (xCenter + (radiusSmall) * Math.cos(Math.toRadians(270 + 0 + 270)));
+        y11 = (float) (yCenter + (radiusSmall) * Math.sin(Math.toRadians(270 + 0 + 270)));
+        x12 = (float) (xCenter + (radius) * Math.cos(Math.toRadians(270 + degreeRight + 270)));
+        y12 = (float) (yCenter + (radius) * Math.sin(Math.toRadians(270 + degreeRight + 270)));
 
         path.reset(); // Only needed when reusing this path for a new build
         path.moveTo(x10, y10); // Used for first point
@@ -169,13 +169,13 @@ public class AnalogClockView extends RelativeLayout {
 
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(unit);
-        // -1 is opaque white (0xFFFFFFFF). The hour hand below is radius minus six units long.
+        // The hour hand below is radius minus six units long.
         // Taking sin for x and cos for y of (180 - angle) turns the clockwise angle into screen
         // offsets: 0 points up and 90 points right.
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
 
         // hour hand
-        canvas.drawLine(xSeconds, ySeconds, (float) (xSeconds + (((radius - (unit * 6)) * Math.sin(Math.toRadians(180 - degrees[2]))))), (float) (ySeconds + ((radius - (unit * 6)) * Math.cos(Math.toRadians(180 - degrees[2])))), ringPaint);
+        canvas.drawLine(xCenter, yCenter, (float) (xCenter + (((radius - (unit * 6)) * Math.sin(Math.toRadians(180 - degrees[2]))))), (float) (yCenter + ((radius - (unit * 6)) * Math.cos(Math.toRadians(180 - degrees[2])))), ringPaint);
 
         double degree2 = 180 - degrees[2];
         degreeRadian = degree2 * Math.PI / 180;
@@ -184,16 +184,16 @@ public class AnalogClockView extends RelativeLayout {
         ringPaint.setColor(Color.parseColor("#99888888"));
         RectF rectF = new RectF();
         rectF.set(unit * 2, unit * 2, width - (unit * 2), height - (unit * 2));
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
 
         int currentHour = Integer.parseInt(android.text.format.DateFormat.format("h",
                 Calendar.getInstance()).toString());
         ringPaint.setColor(Color.parseColor("#" + color));
-        ringPaint.setColor(-12303292);
+        ringPaint.setColor(Color.DKGRAY);
         for (int i = 0; i < 12; i++) {
         }
 
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
         // The minute hand uses a fixed 6-pixel stroke that does not scale with unit.
         ringPaint.setStrokeWidth(6);
 
@@ -202,7 +202,7 @@ public class AnalogClockView extends RelativeLayout {
         degreeRadian = degree1 * Math.PI / 180;
 
         // The minute hand ends at radiusSmall, level with the marker tips.
-        canvas.drawLine(xSeconds, ySeconds, (float) (xSeconds + ((radiusSmall) * Math.sin(degreeRadian))), (float) (ySeconds + ((radiusSmall) * Math.cos(degreeRadian))), ringPaint);
+        canvas.drawLine(xCenter, yCenter, (float) (xCenter + ((radiusSmall) * Math.sin(degreeRadian))), (float) (yCenter + ((radiusSmall) * Math.cos(degreeRadian))), ringPaint);
 
         double degree = 180 - degrees[1];
         degreeRadian = degree * Math.PI / 180;
@@ -210,19 +210,19 @@ public class AnalogClockView extends RelativeLayout {
         ringPaint.setColor(Color.parseColor("#99888888"));
         float minuteSize = unit + (unit * 5);
         rectF.set(minuteSize, minuteSize, width - (minuteSize), height - (minuteSize));
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(unit);
 
         int min = Integer.parseInt(android.text.format.DateFormat.format("m",
                 Calendar.getInstance()).toString());
 
         ringPaint.setColor(Color.parseColor("#" + color));
-        ringPaint.setColor(-12303292);
+        ringPaint.setColor(Color.DKGRAY);
 
         for (int i = 0; i < 60; i++) {
         }
 
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(unit);
 
         // second hand
@@ -230,36 +230,36 @@ public class AnalogClockView extends RelativeLayout {
         degreeRadian = degree1 * Math.PI / 180;
 
         // The second hand is the longest, ending one unit inside the ring.
-        canvas.drawLine(xSeconds, ySeconds, (float) (xSeconds + ((radius - unit) * Math.sin(degreeRadian))), (float) (ySeconds + ((radius - unit) * Math.cos(degreeRadian))), ringPaint);
+        canvas.drawLine(xCenter, yCenter, (float) (xCenter + ((radius - unit) * Math.sin(degreeRadian))), (float) (yCenter + ((radius - unit) * Math.cos(degreeRadian))), ringPaint);
         degree = 180 - degrees[0];
         degreeRadian = degree * Math.PI / 180;
 
         ringPaint.setColor(Color.parseColor("#99888888"));
         minuteSize = unit + (unit * 7);
         rectF.set(minuteSize, minuteSize, width - (minuteSize), height - (minuteSize));
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
 
         int currentClock = Integer.parseInt(android.text.format.DateFormat.format("s",
                 Calendar.getInstance()).toString());
 
         ringPaint.setColor(Color.parseColor("#" + color));
-        ringPaint.setColor(-12303292);
+        ringPaint.setColor(Color.DKGRAY);
         rectF.set(minuteSize, minuteSize, width - (minuteSize), height - (minuteSize));
         for (int i = 0; i < 60; i++) {
         }
 
-        // -16777216 is opaque black (0xFF000000). The hub is a black disc three units wide, with a
+        // The hub is a black disc three units wide, with a
         // coloured dot of one unit on top and a coloured outline at three units.
-        ringPaint.setColor(-16777216);
+        ringPaint.setColor(Color.BLACK);
         ringPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(xSeconds, ySeconds, 3 * unit, ringPaint);
+        canvas.drawCircle(xCenter, yCenter, 3 * unit, ringPaint);
         ringPaint.setColor(Color.parseColor("#" + color));
-        canvas.drawCircle(xSeconds, ySeconds, unit, ringPaint);
+        canvas.drawCircle(xCenter, yCenter, unit, ringPaint);
 
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(unit / 2);
 
-        canvas.drawCircle(xSeconds, ySeconds, 3 * unit, ringPaint);
+        canvas.drawCircle(xCenter, yCenter, 3 * unit, ringPaint);
 
 
         // Requesting another draw from inside onDraw keeps the clock ticking without a timer, but

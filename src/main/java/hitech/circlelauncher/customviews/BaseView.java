@@ -70,8 +70,8 @@ public class BaseView extends RelativeLayout {
                 double degree = 180 - 40;
                 double radian = Math.PI * degree / 180.0;
                 int endYLine = (unit * 3);
-                float startX = (float) ((float) xBase + radius * Math.cos(radian));
-                float startY = (float) ((float) yBase + radius * Math.sin(radian));
+                float startX = (float) (xBase + radius * Math.cos(radian));
+                float startY = (float) (yBase + radius * Math.sin(radian));
                 bitmapCanvas.drawLine(startX, startY, startX, startY + endYLine, strokePaint);
                 bitmapCanvas.drawLine(startX, startY + endYLine, 0, height, strokePaint);
 
@@ -79,8 +79,8 @@ public class BaseView extends RelativeLayout {
                 // corner.
                 degree = 40;
                 radian = Math.PI * degree / 180.0;
-                float stopX = (float) ((float) xBase + radius * Math.cos(radian));
-                float stopY = (float) ((float) yBase + radius * Math.sin(radian));
+                float stopX = (float) (xBase + radius * Math.cos(radian));
+                float stopY = (float) (yBase + radius * Math.sin(radian));
                 bitmapCanvas.drawLine(stopX, stopY, stopX, stopY + endYLine, strokePaint);
                 bitmapCanvas.drawLine(stopX, stopY + endYLine, width, height, strokePaint);
 

@@ -79,7 +79,7 @@ public class DayView extends RelativeLayout {
                 strokePaint.setColor(Color.parseColor("#" + color));
                 strokePaint.setStyle(Paint.Style.STROKE);
                 strokePaint.setStyle(Paint.Style.FILL);
-                strokePaint.setColor(-1);
+                strokePaint.setColor(Color.WHITE);
                 strokePaint.setTextAlign(Paint.Align.CENTER);
                 strokePaint.setTextSize(AppConstant.FONT_SIZE28);
                 path.reset();
