@@ -258,12 +258,12 @@ public class DatabaseConn {
 
 	}
 	
-	public void saveNotes(int isInsertOrUpdate, String title, String description) {
+	public void saveNotes(int noteId, String title, String description) {
 		ContentValues contentValues = new ContentValues();
 
 		// -1 means a new note: COL_ONE is left out so the autoincrement key assigns it. Any other
 		// value is taken as an existing note's COL_ONE.
-		if (isInsertOrUpdate == -1) {
+		if (noteId == -1) {
 			contentValues.put(COL_TWO, title);
 			contentValues.put(COL_THREE, description);
 			ourDatabase.insert(TAB_NOTES_INFO, null, contentValues);
@@ -275,7 +275,7 @@ public class DatabaseConn {
 			// integer column's affinity to that text, so it still matches row 5. If no row has
 			// that id, nothing is changed and no row is inserted.
 			ourDatabase.update(TAB_NOTES_INFO, contentValues, COL_ONE + "='"
-					+ isInsertOrUpdate + "'", null);
+					+ noteId + "'", null);
 			Log.e("value updated", "Updated");
 		}
 	}

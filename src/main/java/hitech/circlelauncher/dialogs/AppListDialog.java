@@ -66,7 +66,7 @@ public class AppListDialog {
 		rl.setX((top - (iHeight / 2)));
 		// For the numbers above, y = 340-70-10-20 = 240; hide sits at 340+60-20 = 380 and info at
 		// 340+200-20 = 520.
-		rl.setY((float) (top - iHeight / 6 - vMargin - sideMargin));
+		rl.setY(top - iHeight / 6 - vMargin - sideMargin);
 		dialogLayout.addView(rl);
 
 		TextView tvApp = new TextView(context);
@@ -110,7 +110,7 @@ public class AppListDialog {
 		rl1.setBackgroundColor(Color.TRANSPARENT);
 		dialogLayout.addView(rl1);
 		rl1.setX((top - (iHeight / 2)));
-		rl1.setY((float) (top + ((iHeight / 6 + vMargin) * 3 / 4) - sideMargin));
+		rl1.setY(top + ((iHeight / 6 + vMargin) * 3 / 4) - sideMargin);
 
 		TextView tvHide = new TextView(context);
 		params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -148,7 +148,7 @@ public class AppListDialog {
 		rl2.setBackgroundColor(Color.TRANSPARENT);
 		dialogLayout.addView(rl2);
 		rl2.setX((top - (iHeight / 2)));
-		rl2.setY((float) (top + ((iHeight / 6 + vMargin) * 5 / 2) - sideMargin));
+		rl2.setY(top + ((iHeight / 6 + vMargin) * 5 / 2) - sideMargin);
 
 		TextView tvDetails = new TextView(context);
 		params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

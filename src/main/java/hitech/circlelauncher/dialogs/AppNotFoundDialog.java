@@ -41,19 +41,19 @@ public class AppNotFoundDialog {
 		dialogLayout.setLayoutParams(new RelativeLayout.LayoutParams(dHeight - (side_margin * 6), dHeight - (side_margin * 8)));
 		dialogLayout.setBackgroundColor(Color.TRANSPARENT);
 
-		TextView textView1 = new TextView(context);
-		textView1.setLayoutParams(new LinearLayout.LayoutParams((wh) - (side_margin * 8), height / 7));
-		textView1.setText(context.getResources().getString(R.string.application_not_found));
-		textView1.setX(side_margin * 4);
-		textView1.setY(height / 11);
-		textView1.setTextColor(Color.WHITE);
-		textView1.setGravity(Gravity.CENTER);
-		textView1.setEllipsize(TextUtils.TruncateAt.END);
-		textView1.setMaxLines(1);
-		textView1.setPadding(10, 0, 10, 0);
-		Util.setFontSize(textView1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
-		dialogLayout.addView(textView1);
-		Util.setGradientRectangleTV(textView1, "00000000", dialogStyle, side_margin / 4, Color.TRANSPARENT);
+		TextView tvTitle = new TextView(context);
+		tvTitle.setLayoutParams(new LinearLayout.LayoutParams((wh) - (side_margin * 8), height / 7));
+		tvTitle.setText(context.getResources().getString(R.string.application_not_found));
+		tvTitle.setX(side_margin * 4);
+		tvTitle.setY(height / 11);
+		tvTitle.setTextColor(Color.WHITE);
+		tvTitle.setGravity(Gravity.CENTER);
+		tvTitle.setEllipsize(TextUtils.TruncateAt.END);
+		tvTitle.setMaxLines(1);
+		tvTitle.setPadding(10, 0, 10, 0);
+		Util.setFontSize(tvTitle, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
+		dialogLayout.addView(tvTitle);
+		Util.setGradientRectangleTV(tvTitle, "00000000", dialogStyle, side_margin / 4, Color.TRANSPARENT);
 
 		TextView tvMessage = new TextView(context);
 		tvMessage.setLayoutParams(new LinearLayout.LayoutParams((wh) - (side_margin * 10), LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -64,7 +64,7 @@ public class AppNotFoundDialog {
 		tvMessage.setLineSpacing(lineSpacingExtra, 0.8F);
 		Util.setFontSize(tvMessage, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
 		tvMessage.setX(side_margin * 5);
-		tvMessage.setY((float) (top - (side_margin * 6)));
+		tvMessage.setY(top - (side_margin * 6));
 		tvMessage.setTextColor(Color.WHITE);
 		tvMessage.setEllipsize(TextUtils.TruncateAt.END);
 		tvMessage.setMaxLines(5);
@@ -76,7 +76,7 @@ public class AppNotFoundDialog {
 		linear.setLayoutParams(new LinearLayout.LayoutParams(wh - (side_margin * 10), LinearLayout.LayoutParams.WRAP_CONTENT));
 		linear.setOrientation(LinearLayout.HORIZONTAL);
 		linear.setX(side_margin * 5);
-		linear.setY((float) (top + (side_margin * 15 / 2)));
+		linear.setY(top + (side_margin * 15 / 2));
 		linear.setGravity(Gravity.CENTER);
 		dialogLayout.addView(linear);
 
@@ -89,16 +89,16 @@ public class AppNotFoundDialog {
 		linear.addView(rl1);
 		int textVeiwWidth = ((dHeight / 2) - (dHeight / 6));
 
-		TextView tvHide = new TextView(context);
-		tvHide.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-		tvHide.setText(R.string.changeApp);
-		Util.setFontSize(tvHide, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
-		tvHide.setTextColor(Color.WHITE);
-		tvHide.setGravity(Gravity.CENTER);
-		tvHide.setEllipsize(TextUtils.TruncateAt.END);
-		tvHide.setMaxLines(1);
-		tvHide.setPadding(10, 10, 10, 10);
-		rl1.addView(tvHide);
+		TextView tvChangeApp = new TextView(context);
+		tvChangeApp.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+		tvChangeApp.setText(R.string.changeApp);
+		Util.setFontSize(tvChangeApp, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
+		tvChangeApp.setTextColor(Color.WHITE);
+		tvChangeApp.setGravity(Gravity.CENTER);
+		tvChangeApp.setEllipsize(TextUtils.TruncateAt.END);
+		tvChangeApp.setMaxLines(1);
+		tvChangeApp.setPadding(10, 10, 10, 10);
+		rl1.addView(tvChangeApp);
 
 		rl1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -189,14 +189,14 @@ public class AppNotFoundDialog {
 
 		// packageName is reassigned in the switch, so it is not effectively final; the anonymous
 		// listener needs this final copy.
-		final String finalPackageName1 = packageName;
+		final String finalPackageName = packageName;
 		relativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// startActivity throws if nothing handles the market scheme. The error is ignored
 				// so the dialog is still dismissed.
 				try {
-					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + finalPackageName1)));
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + finalPackageName)));
 				} catch (Exception ignore) {
 				}
 				// The host is hidden only while it is visible.

@@ -65,7 +65,7 @@ class ColorsDialog {
         colorsTopLayout.setY(layoutHeightTop/4);
 
         TextView titleTV = new TextView(context);
-        titleTV.setLayoutParams(new RelativeLayout.LayoutParams((int)(layoutWidth-padding*8), layoutHeightTop/7));
+        titleTV.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth-padding*8, layoutHeightTop/7));
         titleTV.setText(context.getResources().getString(R.string.themes));
         titleTV.setX(padding*4);
         titleTV.setY(layoutHeightTop/11);
@@ -78,7 +78,7 @@ class ColorsDialog {
         Util.setGradientRectangleTV(titleTV, "00000000",theme_color, padding/4, 0);
 
         // color widget
-        final int widgetWidth = ((int)(layoutWidth-(padding*8)))/5;
+        final int widgetWidth = (layoutWidth-(padding*8))/5;
         final int widgetHeight =  widgetWidth;
         final int widgetMargin = widgetWidth/9;
 
@@ -86,7 +86,7 @@ class ColorsDialog {
         LinearLayout colorLayoutTop1 = new LinearLayout(context);
         // This one params object is shared by all three rows, so editing it changes every row. The
         // same holds for widgetTVParams1 across all twelve swatches.
-        LinearLayout.LayoutParams colorLayoutTopParams1 = new LinearLayout.LayoutParams((int)(layoutWidth-(padding*10)), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams colorLayoutTopParams1 = new LinearLayout.LayoutParams(layoutWidth-(padding*10), ViewGroup.LayoutParams.WRAP_CONTENT);
         colorLayoutTopParams1.setMargins(0, padding, 0,0);
         colorLayoutTop1.setLayoutParams(colorLayoutTopParams1);
         // Row width is layoutWidth - 10 paddings, so x = 5 paddings centres it: (918 - 648) / 2 =
@@ -177,10 +177,10 @@ class ColorsDialog {
         colorLayoutTop3.addView(widgetTV12);
 
         RelativeLayout otherColorsLayout = new DialogButtonView(context, theme_color);
-        otherColorsLayout.setLayoutParams(new RelativeLayout.LayoutParams((int)(buttonWidth), ViewGroup.LayoutParams.WRAP_CONTENT));
+        otherColorsLayout.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         otherColorsLayout.setBackgroundColor(Color.TRANSPARENT);
         otherColorsLayout.setX((layoutWidth / 2) - (buttonWidth / 2));
-        otherColorsLayout.setY((float) 15.0);
+        otherColorsLayout.setY(15.0f);
         colorsTopLayout.addView(otherColorsLayout);
 
         TextView otherColorsTV = new TextView(context);

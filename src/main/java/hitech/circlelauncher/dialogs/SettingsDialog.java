@@ -87,8 +87,8 @@ public class SettingsDialog {
         //Making theme color view
         final RelativeLayout themeColorCirView = new RelativeLayout(context);
         // The swatch is one tenth by one twentieth of the passed size; width 800 gives 80 x 40.
-        RelativeLayout.LayoutParams appNameTvParams = new RelativeLayout.LayoutParams(settingsDialogHeight / 10, settingsDialogHeight / 20);
-        themeColorCirView.setLayoutParams(appNameTvParams);
+        RelativeLayout.LayoutParams themeColorParams = new RelativeLayout.LayoutParams(settingsDialogHeight / 10, settingsDialogHeight / 20);
+        themeColorCirView.setLayoutParams(themeColorParams);
         themeColorCirView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         // selectedColor must be 6 or 8 hex digits without a leading '#'. Any other value makes
         // parseColor throw IllegalArgumentException while the dialog is built.
@@ -115,7 +115,7 @@ public class SettingsDialog {
                 Intent intent;
                 // ACTION_HOME_SETTINGS exists only from API 21. Older devices open the general
                 // settings screen instead.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     intent = new Intent(Settings.ACTION_HOME_SETTINGS);//21
                 } else {
                     intent = new Intent(Settings.ACTION_SETTINGS);
@@ -283,8 +283,7 @@ public class SettingsDialog {
         wallpaperView.setLayoutParams(wallpaperParams);
         // Falls back to wallpaper number 4 when no selection has been stored. The label is the
         // resource text, a space, then the number.
-        String string = context.getResources().getString(R.string.wallpaper) + " " + preferences.getInt(AppConstant.SELECTED_WALLPAPER, 4);
-        wallpaperView.setText(string);
+        wallpaperView.setText(context.getResources().getString(R.string.wallpaper) + " " + preferences.getInt(AppConstant.SELECTED_WALLPAPER, 4));
         wallpaperView.setTextColor(Color.parseColor("#66FFFFFF"));
         wallpaperView.setGravity(Gravity.TOP);
         wallpaperView.setEllipsize(TextUtils.TruncateAt.END);
@@ -463,26 +462,26 @@ public class SettingsDialog {
 
         //Setting Header
 
-        final RelativeLayout backButLay = new RelativeLayout(context);
-        RelativeLayout.LayoutParams backButLayParams = new RelativeLayout.LayoutParams(settingsDialogWidth / 2, settingsDialogWidth / 6);
-        backButLay.setLayoutParams(backButLayParams);
-        backButLay.setBackgroundColor(Color.TRANSPARENT);
+        final RelativeLayout headerLay = new RelativeLayout(context);
+        RelativeLayout.LayoutParams headerLayParams = new RelativeLayout.LayoutParams(settingsDialogWidth / 2, settingsDialogWidth / 6);
+        headerLay.setLayoutParams(headerLayParams);
+        headerLay.setBackgroundColor(Color.TRANSPARENT);
         // setY only shifts where the header is drawn; views after it are laid out as if it were
         // not moved.
-        backButLay.setY(padding * 4);
-        settingsDialogContentLayout.addView(backButLay);
-        Util.setGradientRectangle(backButLay, "000000", selectedColor, padding / 4, 0);
+        headerLay.setY(padding * 4);
+        settingsDialogContentLayout.addView(headerLay);
+        Util.setGradientRectangle(headerLay, "000000", selectedColor, padding / 4, 0);
         //Making title view
-        final TextView addRSSTv = new TextView(context);
-        LinearLayout.LayoutParams addRSSTvParams = new LinearLayout.LayoutParams(settingsDialogWidth / 2, settingsDialogWidth / 6);
-        addRSSTv.setLayoutParams(addRSSTvParams);
-        addRSSTv.setGravity(Gravity.CENTER);
-        addRSSTv.setText(context.getResources().getString(R.string.settings));
-        addRSSTv.setTextColor(Color.WHITE);
-        addRSSTv.setEllipsize(TextUtils.TruncateAt.END);
-        addRSSTv.setMaxLines(1);
-        Util.setFontSize(addRSSTv, AppConstant.FONT_SIZE14, font, Typeface.NORMAL);
-        backButLay.addView(addRSSTv);
+        final TextView titleTv = new TextView(context);
+        LinearLayout.LayoutParams titleTvParams = new LinearLayout.LayoutParams(settingsDialogWidth / 2, settingsDialogWidth / 6);
+        titleTv.setLayoutParams(titleTvParams);
+        titleTv.setGravity(Gravity.CENTER);
+        titleTv.setText(context.getResources().getString(R.string.settings));
+        titleTv.setTextColor(Color.WHITE);
+        titleTv.setEllipsize(TextUtils.TruncateAt.END);
+        titleTv.setMaxLines(1);
+        Util.setFontSize(titleTv, AppConstant.FONT_SIZE14, font, Typeface.NORMAL);
+        headerLay.addView(titleTv);
 
         LinearLayout lineLay = new LinearLayout(context);
         lineLay.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1));
@@ -524,11 +523,11 @@ public class SettingsDialog {
         settingsDialogContentLayout.addView(scrollView);
 
         //Making View for settings items
-        final LinearLayout rssListView = new LinearLayout(context);
-        rssListView.setLayoutParams(new LinearLayout.LayoutParams(linLayWidth - padding * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
-        rssListView.setGravity(Gravity.CENTER_HORIZONTAL);
-        rssListView.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(rssListView);
+        final LinearLayout settingsItemsLayout = new LinearLayout(context);
+        settingsItemsLayout.setLayoutParams(new LinearLayout.LayoutParams(linLayWidth - padding * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        settingsItemsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        settingsItemsLayout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(settingsItemsLayout);
 
         //Checking if its a default launcher or not
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -543,39 +542,39 @@ public class SettingsDialog {
             // Passes the dialog width where the helper expects a height, so this row is sized like
             // the others.
             View makeDefaultLauncherRelLay = addMakeDefaultLauncherTvLayout(context, settingsDialogWidth, font, padding);
-            rssListView.addView(makeDefaultLauncherRelLay);
+            settingsItemsLayout.addView(makeDefaultLauncherRelLay);
             LinearLayout line = creatingHorizontalLine(context, settingsDialogWidth, padding);
-            rssListView.addView(line);
+            settingsItemsLayout.addView(line);
         }
         // Row order is fixed. A one-pixel divider goes before every row except the first,
         // including after the optional make-default row.
-        addThemeTVLayout(activity, context, settingsDialogWidth, preferences, selectedColor, font, padding, linLayWidth, rssListView);
+        addThemeTVLayout(activity, context, settingsDialogWidth, preferences, selectedColor, font, padding, linLayWidth, settingsItemsLayout);
         LinearLayout line1 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line1);
-        addBackgroundLayWall(context, settingsDialogWidth, preferences, font, padding,linLayWidth, rssListView);
+        settingsItemsLayout.addView(line1);
+        addBackgroundLayWall(context, settingsDialogWidth, preferences, font, padding,linLayWidth, settingsItemsLayout);
         LinearLayout line2 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line2);
-        addHiddenAppTvLayout(context, settingsDialogWidth, font, padding, rssListView);
+        settingsItemsLayout.addView(line2);
+        addHiddenAppTvLayout(context, settingsDialogWidth, font, padding, settingsItemsLayout);
 
         LinearLayout line3 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line3);
-        addLanguageTvLayout(context, settingsDialogWidth, preferences, font, padding, rssListView);
+        settingsItemsLayout.addView(line3);
+        addLanguageTvLayout(context, settingsDialogWidth, preferences, font, padding, settingsItemsLayout);
 
         LinearLayout line4 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line4);
-        addShareTvLayout(context, settingsDialogWidth, font, padding, rssListView);
+        settingsItemsLayout.addView(line4);
+        addShareTvLayout(context, settingsDialogWidth, font, padding, settingsItemsLayout);
 
         LinearLayout line5 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line5);
-        addRateNowTvLayout(context, settingsDialogWidth, font, padding, rssListView);
+        settingsItemsLayout.addView(line5);
+        addRateNowTvLayout(context, settingsDialogWidth, font, padding, settingsItemsLayout);
 
         LinearLayout line6 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line6);
-        addFeedBackTvLayout(context, settingsDialogWidth, font, padding, rssListView);
+        settingsItemsLayout.addView(line6);
+        addFeedBackTvLayout(context, settingsDialogWidth, font, padding, settingsItemsLayout);
 
         LinearLayout line7 = creatingHorizontalLine(context, settingsDialogWidth, padding);
-        rssListView.addView(line7);
-        addPrivacyTvLayout(context, settingsDialogWidth, font, padding, rssListView);
+        settingsItemsLayout.addView(line7);
+        addPrivacyTvLayout(context, settingsDialogWidth, font, padding, settingsItemsLayout);
 
         return settingsDialogRelLay;
     }
