@@ -62,9 +62,8 @@ public class HiddenAppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView_, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View convertView = convertView_;
         Holder holder;
 
         // The theme colour is stored as six hex digits without '#', defaulting to 00FF00; '#' is

@@ -64,13 +64,11 @@ public class SetPassConfirmDialog {
                     // value.
                     prefs.edit().putBoolean("IS_CONFIGURATION_DONE", false).apply();
                     prefs.edit().putString("SAVED_PASSWORD", "aaaaa").apply();
-                    Context context = ctx;
-                    Toast.makeText(context, context.getResources().getString(R.string.passRemoved),
+                    Toast.makeText(ctx, ctx.getResources().getString(R.string.passRemoved),
                             Toast.LENGTH_LONG).show();
 
                 } else {
-                    Context context = ctx;
-                    context.startActivity(new Intent(context, ConfigureActivity.class));
+                    ctx.startActivity(new Intent(ctx, ConfigureActivity.class));
 
                 }
                 // The dim backdrop is hidden after either choice.

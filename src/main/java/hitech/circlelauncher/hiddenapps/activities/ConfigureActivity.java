@@ -112,15 +112,15 @@ public class ConfigureActivity extends FragmentActivity {
         mPager.setCurrentItem(0);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // arg0 is the first visible page index; while the answer page shows, its label is
+                // position is the first visible page index; while the answer page shows, its label is
                 // refreshed with the saved question, or "None" when none is saved.
-                if (arg0 == 2) {
+                if (position == 2) {
                     String questionName = prefs.getString("SAVED_SECURITY_QUE", "None");
                     SecurityQuesAnswerPage.questionTv.setText(questionName);
                 }
@@ -128,7 +128,7 @@ public class ConfigureActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -101,7 +101,7 @@ public class HiddenAppsActivity extends Activity {
             typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#000000"));
         }

@@ -159,7 +159,7 @@ public class LockScreenActivity extends Activity
             typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
         /* for status bar Color*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#000000"));
         }

@@ -55,7 +55,7 @@ public class ResetPassword extends Activity implements View.OnClickListener {
             typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
          /* for status bar Color*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#000000"));
         }

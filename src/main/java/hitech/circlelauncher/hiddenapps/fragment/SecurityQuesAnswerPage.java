@@ -39,13 +39,13 @@ public class SecurityQuesAnswerPage extends Fragment {
      * the fragment is recreated, and onCreate reads them back into pageIndex.
      */
     public static SecurityQuesAnswerPage init(int val) {
-        SecurityQuesAnswerPage truitonSample = new SecurityQuesAnswerPage();
+        SecurityQuesAnswerPage fragment = new SecurityQuesAnswerPage();
 
         // Supply val input as an argument.
         Bundle args = new Bundle();
         args.putInt("val", val);
-        truitonSample.setArguments(args);
-        return truitonSample;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     Bundle savedState;
@@ -99,12 +99,12 @@ public class SecurityQuesAnswerPage extends Fragment {
         LinearLayout imageBackLay=view.findViewById(R.id.backgroundImgAns);
         Util.setGradientOval(imageBackLay,"000000",THEME_COLOR,screenWidth/100);
         TextView app_Name_TV = view.findViewById(R.id.app_Name_TV);
-        Util.setFontSize(app_Name_TV, AppConstant.FONT_SIZE16,fontTypeface,0);
+        Util.setFontSize(app_Name_TV, AppConstant.FONT_SIZE16,fontTypeface,Typeface.NORMAL);
 
         TextView selectQueTv=view.findViewById(R.id.selectQueTv);
         selectQueTv.setPadding(paddingUnit,paddingUnit,paddingUnit,paddingUnit);
         selectQueTv.setTextColor(Color.parseColor("#"+ THEME_COLOR));
-        Util.setFontSize(selectQueTv, AppConstant.FONT_SIZE25,fontTypeface,0);
+        Util.setFontSize(selectQueTv, AppConstant.FONT_SIZE25,fontTypeface,Typeface.NORMAL);
 
 
         questionTv=view.findViewById(R.id.selectQueShowTv);
@@ -113,7 +113,7 @@ public class SecurityQuesAnswerPage extends Fragment {
         LinearLayout.LayoutParams questionTvParams=new LinearLayout.LayoutParams(screenWidth-(paddingUnit*2),ViewGroup.LayoutParams.WRAP_CONTENT);
         questionTvParams.setMargins(paddingUnit,0,paddingUnit,0);
         questionTv.setLayoutParams(questionTvParams);
-        Util.setFontSize(questionTv, AppConstant.FONT_SIZE18,fontTypeface,0);
+        Util.setFontSize(questionTv, AppConstant.FONT_SIZE18,fontTypeface,Typeface.NORMAL);
         // Each bordered view gets its own GradientDrawable rather than sharing one instance. The
         // stroke is 2 px in the theme colour.
         GradientDrawable allCategoryBackgroundDrawable=new GradientDrawable();
@@ -125,13 +125,13 @@ public class SecurityQuesAnswerPage extends Fragment {
         TextView giveAnsTv=view.findViewById(R.id.giveAnsTv);
         giveAnsTv.setPadding(paddingUnit,paddingUnit,paddingUnit,paddingUnit);
         giveAnsTv.setTextColor(Color.parseColor("#"+ THEME_COLOR));
-        Util.setFontSize(giveAnsTv, AppConstant.FONT_SIZE25,fontTypeface,0);
+        Util.setFontSize(giveAnsTv, AppConstant.FONT_SIZE25,fontTypeface,Typeface.NORMAL);
 
         final EditText answerEdit=view.findViewById(R.id.editTextAnswer);
         LinearLayout.LayoutParams answerEditParams=new LinearLayout.LayoutParams(screenWidth-(paddingUnit*2),ViewGroup.LayoutParams.WRAP_CONTENT);
         answerEditParams.setMargins(paddingUnit,0,paddingUnit,0);
         answerEdit.setLayoutParams(answerEditParams);
-        Util.setFontSize(answerEdit, AppConstant.FONT_SIZE18,fontTypeface,0);
+        Util.setFontSize(answerEdit, AppConstant.FONT_SIZE18,fontTypeface,Typeface.NORMAL);
         GradientDrawable allCategoryBackgroundDrawable1=new GradientDrawable();
         allCategoryBackgroundDrawable1.setStroke(2,Color.parseColor("#"+ THEME_COLOR));
         allCategoryBackgroundDrawable1.setShape(GradientDrawable.RECTANGLE);
@@ -158,7 +158,7 @@ public class SecurityQuesAnswerPage extends Fragment {
         doneBtn.setPadding(paddingUnit/2,0,paddingUnit/2,0);
         doneBtn.setMaxLines(1);
         doneBtn.setBackgroundDrawable(allCategoryBackgroundDrawable2);
-        Util.setFontSize(doneBtn, AppConstant.FONT_SIZE25,fontTypeface,0);
+        Util.setFontSize(doneBtn, AppConstant.FONT_SIZE25,fontTypeface,Typeface.NORMAL);
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

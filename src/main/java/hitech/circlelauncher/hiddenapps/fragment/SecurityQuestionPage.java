@@ -3,6 +3,7 @@ package hitech.circlelauncher.hiddenapps.fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -53,13 +54,13 @@ public class SecurityQuestionPage extends Fragment {
     }
 
     public static SecurityQuestionPage init(int val) {
-        SecurityQuestionPage truitonSample = new SecurityQuestionPage();
+        SecurityQuestionPage fragment = new SecurityQuestionPage();
 
         // Supply val input as an argument.
         Bundle args = new Bundle();
         args.putInt("val", val);
-        truitonSample.setArguments(args);
-        return truitonSample;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SecurityQuestionPage extends Fragment {
         TextView app_Name_TV = view.findViewById(R.id.app_Name_TV);
         // Uses the typeface held statically by ConfigureActivity, which must be set before this
         // view is built.
-        Util.setFontSize(app_Name_TV, AppConstant.FONT_SIZE14,ConfigureActivity.typeface,0);
+        Util.setFontSize(app_Name_TV, AppConstant.FONT_SIZE14,ConfigureActivity.typeface,Typeface.NORMAL);
 
         LinearLayout imageBackLay=view.findViewById(R.id.imageBackLay);
         Util.setGradientOval(imageBackLay,"000000",themeColor,screenWidth/100);
@@ -136,7 +137,7 @@ public class SecurityQuestionPage extends Fragment {
 
         TextView selectQueTv=view.findViewById(R.id.selectQueTv);
         selectQueTv.setTextColor(Color.parseColor("#"+ themeColor));
-        Util.setFontSize(selectQueTv,AppConstant.FONT_SIZE18,ConfigureActivity.typeface,0);
+        Util.setFontSize(selectQueTv,AppConstant.FONT_SIZE18,ConfigureActivity.typeface,Typeface.NORMAL);
         Util.setGradientRectangleTV(selectQueTv,"00000000",themeColor,2,10);
 
         doneButton=view.findViewById(R.id.doneBtn);
@@ -146,7 +147,7 @@ public class SecurityQuestionPage extends Fragment {
         buttonParams.setMargins(0,0,paddingUnit,0);
         doneButton.setLayoutParams(buttonParams);
         doneButton.setText(hostActivity.getResources().getString(R.string.next));
-        Util.setFontSize(doneButton,AppConstant.FONT_SIZE25,ConfigureActivity.typeface,0);
+        Util.setFontSize(doneButton,AppConstant.FONT_SIZE25,ConfigureActivity.typeface,Typeface.NORMAL);
         doneButton.setTextColor(Color.parseColor("#"+ themeColor));
         doneButton.setEllipsize(TextUtils.TruncateAt.END);
         doneButton.setPadding(border,0,border,0);
@@ -161,7 +162,7 @@ public class SecurityQuestionPage extends Fragment {
         for (int i=0; i <nrButtons; ++i) {
             View child = radioGroup.getChildAt(i);
             if (child instanceof RadioButton) {
-                Util.setFontSize((RadioButton) child,AppConstant.FONT_SIZE22,ConfigureActivity.typeface,0);
+                Util.setFontSize((RadioButton) child,AppConstant.FONT_SIZE22,ConfigureActivity.typeface,Typeface.NORMAL);
             }
         }
 

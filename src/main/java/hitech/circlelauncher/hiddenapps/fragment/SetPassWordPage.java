@@ -3,6 +3,7 @@ package hitech.circlelauncher.hiddenapps.fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -74,9 +75,9 @@ public class SetPassWordPage extends Fragment {
      * Builds one keypad key and adds it to layoutLL before returning it; callers attach the click
      * listener to the returned parent, not to the label.
      */
-    private LinearLayout getNumberTile(LinearLayout layoutLL, String value, int tileWidth, int tileHeig) {
+    private LinearLayout getNumberTile(LinearLayout layoutLL, String value, int tileWidth, int tileHeight) {
         LinearLayout parentLayout = new LinearLayout(activityContext);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tileWidth, tileHeig);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tileWidth, tileHeight);
         parentLayout.setLayoutParams(layoutParams);
         parentLayout.setGravity(Gravity.CENTER);
         parentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -86,11 +87,11 @@ public class SetPassWordPage extends Fragment {
         TextView mTv = new TextView(activityContext);
         // The label takes the full tile size, so the 5 px padding on every side trims its visible
         // edges.
-        layoutParams = new LinearLayout.LayoutParams(tileWidth, tileHeig);
+        layoutParams = new LinearLayout.LayoutParams(tileWidth, tileHeight);
         mTv.setLayoutParams(layoutParams);
         mTv.setText(value);
         mTv.setGravity(Gravity.CENTER);
-        Util.setFontSize(mTv, AppConstant.FONT_SIZE16, ConfigureActivity.typeface, 0);
+        Util.setFontSize(mTv, AppConstant.FONT_SIZE16, ConfigureActivity.typeface, Typeface.NORMAL);
         mTv.setTextColor(Color.WHITE);
         // themeColor is stored without "#"; it must be 6 or 8 hex digits, or parseColor throws.
         mTv.setBackgroundColor(Color.parseColor("#" + themeColor));
@@ -102,11 +103,11 @@ public class SetPassWordPage extends Fragment {
      * Factory that passes val through the arguments so it survives the fragment being recreated.
      */
     public static SetPassWordPage init(int val) {
-        SetPassWordPage truitonList = new SetPassWordPage();
+        SetPassWordPage fragment = new SetPassWordPage();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        truitonList.setArguments(args);
-        return truitonList;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -142,7 +143,7 @@ public class SetPassWordPage extends Fragment {
         ImageView mImage = new ImageView(activityContext);
 
         TextView mTv = layout.findViewById(R.id.app_Name_TV);
-        Util.setFontSize(mTv, AppConstant.FONT_SIZE14, ConfigureActivity.typeface, 0);
+        Util.setFontSize(mTv, AppConstant.FONT_SIZE14, ConfigureActivity.typeface, Typeface.NORMAL);
 
         LinearLayout mainVerticalLayout = layout.findViewById(R.id.nextLayoutUI);
 
@@ -159,7 +160,7 @@ public class SetPassWordPage extends Fragment {
         titleView.setLayoutParams(lp);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#" + themeColor));
-        Util.setFontSize(titleView, AppConstant.FONT_SIZE22, ConfigureActivity.typeface, 0);
+        Util.setFontSize(titleView, AppConstant.FONT_SIZE22, ConfigureActivity.typeface, Typeface.NORMAL);
         titleView.setPadding(10, 10, 10, 10);
         titleView.setText(activityContext.getResources().getString(R.string.setPassword));
         titleLL.addView(titleView);
@@ -181,7 +182,7 @@ public class SetPassWordPage extends Fragment {
         slot1View.setLayoutParams(lp);
         slot1View.setGravity(Gravity.CENTER);
         slot1View.setTextColor(Color.parseColor("#" + themeColor));
-        Util.setFontSize(slot1View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, 0);
+        Util.setFontSize(slot1View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, Typeface.NORMAL);
         // "_" marks an empty slot and "*" a filled one; setPassWord and the CLR key depend on
         // exactly these two strings.
         slot1View.setText("_");
@@ -195,7 +196,7 @@ public class SetPassWordPage extends Fragment {
         slot2View.setLayoutParams(lp);
         slot2View.setGravity(Gravity.CENTER);
         slot2View.setTextColor(Color.parseColor("#" + themeColor));
-        Util.setFontSize(slot2View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, 0);
+        Util.setFontSize(slot2View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, Typeface.NORMAL);
         slot2View.setText("_");
         passWordLL.addView(slot2View);
 
@@ -205,7 +206,7 @@ public class SetPassWordPage extends Fragment {
         slot3View.setLayoutParams(lp);
         slot3View.setGravity(Gravity.CENTER);
         slot3View.setTextColor(Color.parseColor("#" + themeColor));
-        Util.setFontSize(slot3View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, 0);
+        Util.setFontSize(slot3View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, Typeface.NORMAL);
         slot3View.setText("_");
         passWordLL.addView(slot3View);
 
@@ -215,7 +216,7 @@ public class SetPassWordPage extends Fragment {
         slot4View.setLayoutParams(lp);
         slot4View.setGravity(Gravity.CENTER);
         slot4View.setTextColor(Color.parseColor("#" + themeColor));
-        Util.setFontSize(slot4View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, 0);
+        Util.setFontSize(slot4View, AppConstant.FONT_SIZE20, ConfigureActivity.typeface, Typeface.NORMAL);
         slot4View.setText("_");
         passWordLL.addView(slot4View);
 
@@ -352,7 +353,7 @@ public class SetPassWordPage extends Fragment {
         });
 
         final LinearLayout clrNumberLL = getNumberTile(tile4ll, activityContext.getResources().
-                getString(R.string.clr),tileWidth,(int)(tileHeight));
+                getString(R.string.clr),tileWidth,tileHeight);
         // CLR empties the last filled slot, working from slot 4 back to slot 1, and does nothing
         // when all are empty.
         clrNumberLL.setOnClickListener(new View.OnClickListener() {
@@ -400,11 +401,11 @@ public class SetPassWordPage extends Fragment {
         }
 
         if (!slot4View.getText().toString().equalsIgnoreCase("_")) {
-            String str = digit1 + digit2 + digit3 + digit4;
+            String enteredPassword = digit1 + digit2 + digit3 + digit4;
 
             if (isFirstEntry) {
                 // The first PIN is kept only in memory until the second entry matches it.
-                firstPassword = str;
+                firstPassword = enteredPassword;
                 digit1 = "";
                 digit2 = "";
                 digit3 = "";
@@ -419,9 +420,9 @@ public class SetPassWordPage extends Fragment {
             } else {
                 // After a match the slots stay filled, so each further key press saves again and
                 // moves the pager again.
-                if (firstPassword.equals(str)) {
+                if (firstPassword.equals(enteredPassword)) {
                     Toast.makeText(activityContext, activityContext.getResources().getString(R.string.passSet), Toast.LENGTH_SHORT).show();
-                    preferences.edit().putString("SAVED_PASSWORD", str).apply();
+                    preferences.edit().putString("SAVED_PASSWORD", enteredPassword).apply();
                     // A reset ends here; in the set-up, page index 1 of the pager is the next step
                     // after the PIN has been set.
                     if (activityContext instanceof ResetPasswordLockScreen)
