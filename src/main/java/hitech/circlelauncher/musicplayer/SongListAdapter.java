@@ -2,6 +2,7 @@ package hitech.circlelauncher.musicplayer;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -55,9 +56,9 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
         // char code (65 matches 'A'), or -1 if none matches. Every song needs non-empty sort
         // letters, or charAt(0) throws.
         for (int i = 0; i < getCount(); i++) {
-            SongsInfo mContent = songs.get(i);
-            String ly = mContent.getSortLetters().toUpperCase();
-            char firstChar = ly.charAt(0);
+            SongsInfo song = songs.get(i);
+            String sortLetters = song.getSortLetters().toUpperCase();
+            char firstChar = sortLetters.charAt(0);
             if (firstChar == sectionIndex) {
                 return i;
             }
@@ -117,11 +118,11 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
 
         viewHolder.titleView.setText(songInfo.getSongName());
         viewHolder.titleView.setTextColor(Color.parseColor("#000000"));
-        Util.setFontSize(viewHolder.titleView, (Launcher.screenWidth / 23), Launcher.typeface, 0);
+        Util.setFontSize(viewHolder.titleView, (Launcher.screenWidth / 23), Launcher.typeface, Typeface.NORMAL);
 
         viewHolder.artistView.setText(songInfo.getArtistName());
         viewHolder.artistView.setTextColor(Color.parseColor("#99000000"));
-        Util.setFontSize(viewHolder.artistView, (Launcher.screenWidth / 26), Launcher.typeface, 0);
+        Util.setFontSize(viewHolder.artistView, (Launcher.screenWidth / 26), Launcher.typeface, Typeface.NORMAL);
 
         // Fallback shown when the stored duration is null or not an integer. String.valueOf(null)
         // yields "null", which fails to parse.
@@ -133,7 +134,7 @@ public class SongListAdapter extends BaseAdapter implements SectionIndexer {
 
         viewHolder.timeView.setText(Util.milliSecondsToTimer(duration));
         viewHolder.timeView.setTextColor(Color.parseColor("#99000000"));
-        Util.setFontSize(viewHolder.timeView, (Launcher.screenWidth / 30), Launcher.typeface, 0);
+        Util.setFontSize(viewHolder.timeView, (Launcher.screenWidth / 30), Launcher.typeface, Typeface.NORMAL);
 
         // Click handlers read the song path, the row position and the album id back from these
         // keyed tags.

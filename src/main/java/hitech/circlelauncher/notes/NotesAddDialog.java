@@ -36,11 +36,11 @@ public class NotesAddDialog {
 
     /**
      * Mode 0 adds a note and any other mode updates one. The edit-only setup in getEditNotesView
-     * runs only for mode 1. nodeId is the database id of the note and pos is its index in
+     * runs only for mode 1. noteId is the database id of the note and pos is its index in
      * NotesFragment.allNotes.
      */
     public static RelativeLayout getNotesAddDialog(final Context context, final int width, final int height, String themeColor,
-                                                   Typeface typeFace, SharedPreferences prefernece, final int pos, final int mode, final int nodeId) {
+                                                   Typeface typeFace, SharedPreferences preferences, final int pos, final int mode, final int noteId) {
         // For example, a width of 800 gives a padding of 20.
         int padding = width / 40;
         // mode 0 == add note, otherwise update note
@@ -51,7 +51,7 @@ public class NotesAddDialog {
             AppConstant.IS_NOTE_UPDATE = true;
             AppConstant.IS_NOTE_CREATE = false;
             // Update mode records which note is being edited.
-            prefernece.edit().putInt(AppConstant.LAY_POSTION, nodeId).apply();
+            preferences.edit().putInt(AppConstant.LAY_POSTION, noteId).apply();
         }
 
         RelativeLayout baseLayout = new RelativeLayout(context);
@@ -81,16 +81,16 @@ public class NotesAddDialog {
         deleteTv.setGravity(Gravity.CENTER);
         deleteTv.setText(context.getResources().getString(R.string.delete));
         deleteTv.setTextColor(Color.WHITE);
-        Util.setFontSize(deleteTv, AppConstant.FONT_SIZE18, typeFace, 1);
+        Util.setFontSize(deleteTv, AppConstant.FONT_SIZE18, typeFace, Typeface.BOLD);
         deleteBackLay.addView(deleteTv);
 
-        LinearLayout mainLayout = getEditNotesView(context, width, height, themeColor, typeFace, padding, pos, mode, nodeId);
+        LinearLayout mainLayout = getEditNotesView(context, width, height, themeColor, typeFace, padding, pos, mode, noteId);
         backgroundlayout.addView(mainLayout);
         return baseLayout;
     }
 
     private static LinearLayout getEditNotesView(final Context context, final int width, final int height, String themeColor,
-                                                 Typeface typeFace, int padding, final int pos, final int mdoe, final int nodeId) {
+                                                 Typeface typeFace, int padding, final int pos, final int mode, final int noteId) {
         LinearLayout mainLay = new LinearLayout(context);
         LinearLayout.LayoutParams mainLayParam = new LinearLayout.LayoutParams(width, height);
         mainLay.setLayoutParams(mainLayParam);
@@ -107,7 +107,7 @@ public class NotesAddDialog {
         launcherNameTv.setMaxLines(1);
         launcherNameTv.setText(context.getResources().getString(R.string.add_notes));
         launcherNameTv.setTextColor(Color.WHITE);
-        Util.setFontSize(launcherNameTv, AppConstant.FONT_SIZE12, typeFace, 1);
+        Util.setFontSize(launcherNameTv, AppConstant.FONT_SIZE12, typeFace, Typeface.BOLD);
         titleTopLay.addView(launcherNameTv);
 
         int halfPadding = padding / 2;
@@ -132,7 +132,7 @@ public class NotesAddDialog {
         titleTopLay.addView(deleteOpIv);
 
         // Delete controls are wired only when editing an existing note.
-        if (mdoe == 1) {
+        if (mode == 1) {
             deleteOpIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -160,7 +160,7 @@ public class NotesAddDialog {
                     dbInstance.open();
                     // The note is deleted by database id, then the whole list is reloaded from the
                     // database. The on-screen order comes from that fresh read.
-                    dbInstance.deleteNotes(nodeId);
+                    dbInstance.deleteNotes(noteId);
                     if (NotesFragment.allNotes.size() > 0)
                         NotesFragment.allNotes.remove(pos);
                     NotesFragment.allNotes.clear();
@@ -228,7 +228,7 @@ public class NotesAddDialog {
         shape.setStroke(padding / 8, Color.parseColor("#" + themeColor));
         desEt.setBackgroundDrawable(shape);
 
-        if (mdoe == 1) {
+        if (mode == 1) {
             // pos must be a valid index into the current allNotes.
             String titlename = NotesFragment.allNotes.get(pos).getTitleStr();
             String desname = NotesFragment.allNotes.get(pos).getDescStr();
@@ -244,7 +244,7 @@ public class NotesAddDialog {
             @Override
             public void onClick(View v) {
                 Util.hideKeyboard(Launcher.launcherActivityCtx);
-                if (mdoe == 1) {
+                if (mode == 1) {
                     String desname = desEt.getText().toString();
                     String titlename = titleEt.getText().toString();
 
@@ -257,7 +257,7 @@ public class NotesAddDialog {
                         DatabaseConn dbInstance = new DatabaseConn(context);
                         dbInstance.open();
                         // Overwrites the existing note with this id.
-                        dbInstance.saveNotes(nodeId, titlename, desname);
+                        dbInstance.saveNotes(noteId, titlename, desname);
 
                         NotesFragment.allNotes.clear();
                         NotesFragment.allNotes = dbInstance.getAllNotes();

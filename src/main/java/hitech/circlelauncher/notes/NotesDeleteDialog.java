@@ -29,11 +29,11 @@ public class NotesDeleteDialog {
         int dialogWidth = (width * 3) / 4;
         int dialogHeight = (dialogWidth * 3) / 4;
 
-        RelativeLayout linearLayout = new DialogView(context, themeColor);
+        RelativeLayout dialogLayout = new DialogView(context, themeColor);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
-        linearLayout.setLayoutParams(layoutParams1);
+        dialogLayout.setLayoutParams(layoutParams1);
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        linearLayout.setBackgroundColor(Color.TRANSPARENT);
+        dialogLayout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout textLayout = new RelativeLayout(context);
         // The message strip is inset 4 borders on each side: for width 1080 it is 594 x 121,
@@ -43,7 +43,7 @@ public class NotesDeleteDialog {
         textLayout.setBackgroundColor(Color.TRANSPARENT);
         textLayout.setX(border * 4);
         textLayout.setY(border * 5);
-        linearLayout.addView(textLayout);
+        dialogLayout.addView(textLayout);
         Util.setGradientRectangle(textLayout, "00000000", themeColor, border / 4, 0);
 
         TextView textView = new TextView(context);
@@ -67,7 +67,7 @@ public class NotesDeleteDialog {
         // Puts the button row near the bottom: 607 * 3 / 4 = 455, minus 135 / 2 = 67, so y 388 for
         // width 1080.
         buttonLayouts.setY((dialogHeight * 3) / 4 - (border * 5) / 2);
-        linearLayout.addView(buttonLayouts);
+        dialogLayout.addView(buttonLayouts);
 
         RelativeLayout yesLayout = new DialogButtonView(context, themeColor);
         // Each button is (810 - 351) / 2 = 229 wide for width 1080. Two of them take 458 of the
@@ -144,13 +144,13 @@ public class NotesDeleteDialog {
 
         noLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View View) {
+            public void onClick(View v) {
                 if (AppConstant.launcherActivityDialogLayout != null) {
                     AppConstant.launcherActivityDialogLayout.setVisibility(View.GONE);
                 }
             }
         });
 
-        return linearLayout;
+        return dialogLayout;
     }
 }
