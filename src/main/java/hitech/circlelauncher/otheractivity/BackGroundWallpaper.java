@@ -123,7 +123,7 @@ public class BackGroundWallpaper extends Activity {
         set_wallpaper_txt.setPadding(margin, margin, margin, margin);
         set_wallpaper_txt.setBackgroundColor(Color.parseColor("#" + themeColor));
         scrollLayout.addView(set_wallpaper_txt);
-        Util.setFontSize(set_wallpaper_txt, AppConstant.FONT_SIZE16, typeface, 0);
+        Util.setFontSize(set_wallpaper_txt, AppConstant.FONT_SIZE16, typeface, Typeface.NORMAL);
 
 
         // Each builder places its row by an absolute Y offset, not by the order of addition.
@@ -195,7 +195,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 11");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         // Padding here is in raw pixels, unlike the width-scaled margins, so it does not grow with
         // the screen.
         wallpaper_txt1.setPadding(0, 10, 5, 5);
@@ -243,7 +243,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 12");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -300,7 +300,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 13");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -338,7 +338,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 14");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -396,7 +396,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 15");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -454,7 +454,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 1");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -492,7 +492,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 2");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -547,7 +547,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 3");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -585,7 +585,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 4");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -641,7 +641,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 5");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -679,7 +679,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 6");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -735,7 +735,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 7");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -773,7 +773,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 8");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);
@@ -828,7 +828,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt1.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt1.setText(appContext.getResources().getString(R.string.wallpaper) + " 9");
-        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt1, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt1.setPadding(0, 10, 5, 5);
         wallpaper_txt1.setGravity(Gravity.CENTER);
         wallpaper_txt1.setTextColor(Color.BLACK);
@@ -866,7 +866,7 @@ public class BackGroundWallpaper extends Activity {
         wallpaper_txt2.setLayoutParams(wallpaper_txt1Lp);
         wallpaper_txt1Lp.setMargins(0, margin, 0, 0);
         wallpaper_txt2.setText(appContext.getResources().getString(R.string.wallpaper) + " 10");
-        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, 0);
+        Util.setFontSize(wallpaper_txt2, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
         wallpaper_txt2.setPadding(0, 10, 5, 5);
         wallpaper_txt2.setGravity(Gravity.CENTER);
         wallpaper_txt2.setTextColor(Color.BLACK);

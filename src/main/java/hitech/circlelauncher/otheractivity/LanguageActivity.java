@@ -129,10 +129,10 @@ public class LanguageActivity extends Activity {
         languageActivityHeaderText.setBackgroundColor(Color.parseColor("#" + themeColor));
         Util.setFontSize(languageActivityHeaderText, AppConstant.FONT_SIZE10, typeface, Typeface.BOLD);
 
-        ArrayList<String> countries = new ArrayList<>();
-        Collections.addAll(countries, languageNames);
+        ArrayList<String> languages = new ArrayList<>();
+        Collections.addAll(languages, languageNames);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.language_textview, countries) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.language_textview, languages) {
             @NonNull
             @Override
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {

@@ -83,7 +83,7 @@ title.setTextColor(Color.WHITE);
 // box taller.
 title.setEllipsize(TextUtils.TruncateAt.END);
 title.setMaxLines(1);
-Util.setFontSize(title, AppConstant.FONT_SIZE14, typeface, 0);
+Util.setFontSize(title, AppConstant.FONT_SIZE14, typeface, Typeface.NORMAL);
 layout.addView(title);
 
 RelativeLayout enterCityLay = new RelativeLayout(context);
@@ -118,7 +118,7 @@ enterCityET.setMaxLines(1);
 enterCityET.setTextColor(Color.WHITE);
 enterCityET.setGravity(Gravity.CENTER);
 enterCityLay.addView(enterCityET);
-Util.setFontSize(enterCityET, AppConstant.FONT_SIZE20, typeface, 0);
+Util.setFontSize(enterCityET, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
 
 RelativeLayout tempHighLay = new RelativeLayout(context);
 tempHighLay.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -138,7 +138,7 @@ temperatureText.setText("");
 temperatureText.setTextColor(Color.RED);
 temperatureText.setGravity(Gravity.CENTER);
 tempHighLay.addView(temperatureText);
-Util.setFontSize(temperatureText, AppConstant.FONT_SIZE25, typeface, 0);
+Util.setFontSize(temperatureText, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
 
 RelativeLayout descriptionLay = new RelativeLayout(context);
 descriptionLay.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -155,7 +155,7 @@ descriptionText.setLayoutParams(lp);
 descriptionText.setTextColor(Color.RED);
 descriptionText.setGravity(Gravity.CENTER);
 descriptionLay.addView(descriptionText);
-Util.setFontSize(descriptionText, AppConstant.FONT_SIZE25, typeface, 0);
+Util.setFontSize(descriptionText, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
 RelativeLayout weatherButtons = new RelativeLayout(context);
 weatherButtons.setLayoutParams(new RelativeLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, heightOffset));
@@ -173,9 +173,9 @@ clearCityLay.setBackgroundColor(Color.TRANSPARENT);
 clearCityLay.setVisibility(View.GONE);
 weatherButtons.addView(clearCityLay);
 clearButtonText = new TextView(context);
-RelativeLayout.LayoutParams lp12 = new RelativeLayout.LayoutParams(
+RelativeLayout.LayoutParams clearTextLp = new RelativeLayout.LayoutParams(
         lay_width / 3, RelativeLayout.LayoutParams.MATCH_PARENT);
-clearButtonText.setLayoutParams(lp12);
+clearButtonText.setLayoutParams(clearTextLp);
 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 clearButtonText.setText(context.getResources().getString(R.string.clear));
 clearButtonText.setTextColor(Color.WHITE);
@@ -184,7 +184,7 @@ clearButtonText.setEllipsize(TextUtils.TruncateAt.END);
 clearButtonText.setMaxLines(1);
 
 clearCityLay.addView(clearButtonText);
-Util.setFontSize(clearButtonText, AppConstant.FONT_SIZE20, typeface, 0);
+Util.setFontSize(clearButtonText, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
 
 GradientDrawable resetButtonDrawable = new GradientDrawable();
 resetButtonDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -213,7 +213,7 @@ checkButtonText.setMaxLines(1);
 checkButtonText.setEllipsize(TextUtils.TruncateAt.END);
 
 checkCityLay.addView(checkButtonText);
-Util.setFontSize(checkButtonText, AppConstant.FONT_SIZE20, typeface, 0);
+Util.setFontSize(checkButtonText, AppConstant.FONT_SIZE20, typeface, Typeface.NORMAL);
 
 GradientDrawable searchButtonDrawable = new GradientDrawable();
 searchButtonDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -223,9 +223,9 @@ searchButtonDrawable.setCornerRadius(25f);
 
 // Yes/No confirmation row, hidden until needed
 confirmButtonsLayout = new RelativeLayout(context);
-RelativeLayout.LayoutParams lp13 = new RelativeLayout.LayoutParams(
+RelativeLayout.LayoutParams confirmRowLp = new RelativeLayout.LayoutParams(
         lay_width, heightOffset);
-confirmButtonsLayout.setLayoutParams(lp13);
+confirmButtonsLayout.setLayoutParams(confirmRowLp);
 confirmButtonsLayout.setGravity(Gravity.CENTER);
 // The confirm row sits at lay_width/2 + heightOffset*7/2, which is 459 + 283 = 742 for 918. That
 // is below the 621..702 button row.
@@ -251,7 +251,7 @@ yesButtonTextView.setTextColor(Color.WHITE);
 yesButtonTextView.setGravity(Gravity.CENTER);
 yesButtonTextView.setMaxLines(1);
 yesButtonTextView.setEllipsize(TextUtils.TruncateAt.END);
-Util.setFontSize(yesButtonTextView, AppConstant.FONT_SIZE18, typeface, 0);
+Util.setFontSize(yesButtonTextView, AppConstant.FONT_SIZE18, typeface, Typeface.NORMAL);
 confirmYesButtonLay.addView(yesButtonTextView);
 
 GradientDrawable yesButtonDrawableBg = new GradientDrawable();
@@ -282,7 +282,7 @@ noButtonTextView.setTextColor(Color.WHITE);
 noButtonTextView.setGravity(Gravity.CENTER);
 noButtonTextView.setMaxLines(1);
 noButtonTextView.setEllipsize(TextUtils.TruncateAt.END);
-Util.setFontSize(noButtonTextView, AppConstant.FONT_SIZE18, typeface, 0);
+Util.setFontSize(noButtonTextView, AppConstant.FONT_SIZE18, typeface, Typeface.NORMAL);
 confirmNoButtonLay.addView(noButtonTextView);
 
 GradientDrawable noButtonDrawableBg = new GradientDrawable();

@@ -67,7 +67,7 @@ static RelativeLayout buildUnitDialog(final Context context, int width, final St
     title.setTextColor(Color.WHITE);
     title.setEllipsize(TextUtils.TruncateAt.END);
     title.setMaxLines(1);
-    Util.setFontSize(title, AppConstant.FONT_SIZE14, typeface, 0);
+    Util.setFontSize(title, AppConstant.FONT_SIZE14, typeface, Typeface.NORMAL);
     layout.addView(title);
     final RadioGroup radioGroup = new RadioGroup(context);
     radioGroup.setLayoutParams(new RadioGroup.LayoutParams(
@@ -90,7 +90,7 @@ static RelativeLayout buildUnitDialog(final Context context, int width, final St
     }
     radioButtonCelsius.setText(context.getResources().getString(R.string.celsius));
     radioButtonCelsius.setTextColor(Color.WHITE);
-    Util.setFontSize(radioButtonCelsius, AppConstant.FONT_SIZE18, typeface, 0);
+    Util.setFontSize(radioButtonCelsius, AppConstant.FONT_SIZE18, typeface, Typeface.NORMAL);
     radioGroup.addView(radioButtonCelsius);
     AppCompatRadioButton radioButtonFahrenheit = new AppCompatRadioButton(context);
     LinearLayout.LayoutParams linearLayoutParams = new RadioGroup.LayoutParams(
@@ -108,7 +108,7 @@ static RelativeLayout buildUnitDialog(final Context context, int width, final St
     }
     radioButtonFahrenheit.setText(context.getResources().getString(R.string.fahrenheit));
     radioButtonFahrenheit.setTextColor(Color.WHITE);
-    Util.setFontSize(radioButtonFahrenheit, AppConstant.FONT_SIZE18, typeface, 0);
+    Util.setFontSize(radioButtonFahrenheit, AppConstant.FONT_SIZE18, typeface, Typeface.NORMAL);
     radioGroup.addView(radioButtonFahrenheit);
     // Both checked states are set before these listeners are attached, so the initial state does
     // not trigger a save. Inside a RadioGroup, picking one button unchecks the other, so both

@@ -167,8 +167,8 @@ public class WeatherActivity extends AppCompatActivity {
             // Worked example: at 10:30:15 PM the threshold is 08:30:15 PM. A stored call time of
             // 08:00:00 PM is earlier, so compareTo is positive and the method returns true.
             aCal.add(Calendar.HOUR, -2);
-            Date aLastOneHrTime = aCal.getTime();
-            String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(aLastOneHrTime);
+            Date aTwoHrsAgoTime = aCal.getTime();
+            String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(aTwoHrsAgoTime);
             Date date1 = aDateFormat.parse(aTempTimeText);
             Date date2 = aDateFormat.parse(aTempLastApiCallTime);
             aDateCompareResult = date1.compareTo(date2);
@@ -191,19 +191,19 @@ public class WeatherActivity extends AppCompatActivity {
                 JSONObject jsonObj = new JSONObject(aJsonOutput);
                 String aCityName = jsonObj.get("name").toString();
                 JSONArray weather = jsonObj.getJSONArray("weather");
-                JSONObject c = (JSONObject) weather.get(0);
-                String aTempCondition = c.get("main").toString();
+                JSONObject weatherObj = (JSONObject) weather.get(0);
+                String aTempCondition = weatherObj.get("main").toString();
                 JSONObject mainObj = (JSONObject) jsonObj.get("main");
                 // getInt on a decimal temperature truncates toward zero, so 21.9 becomes 21 and
                 // -3.7 becomes -3. The value stored is Celsius.
-                int aTempCurrentTemp = (int) mainObj.getInt("temp");
+                int aTempCurrentTemp = mainObj.getInt("temp");
                 // Min and max come from the current temperature through Util, not from the
                 // response.
                 int aTempMinTemp = Util.getMinTemp(aTempCurrentTemp);
                 int aTempMaxTemp = Util.getMaxTemp(aTempCurrentTemp);
                 Calendar aCal = Calendar.getInstance();
                 Date aCurrDate = aCal.getTime();
-                String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(Long.valueOf(aCurrDate.getTime()));
+                String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(aCurrDate.getTime());
 
                 aSharePreference.edit().putString(AppConstant.TEMP_CITY, aCityName).apply();
                 aSharePreference.edit().putString(AppConstant.TEMP_CONDITION, aTempCondition).apply();
@@ -254,15 +254,15 @@ public class WeatherActivity extends AppCompatActivity {
                 JSONObject jsonObj = new JSONObject(aJsonOutput);
                 String aCityName = jsonObj.get("name").toString();
                 JSONArray weather = jsonObj.getJSONArray("weather");
-                JSONObject c = (JSONObject) weather.get(0);
-                String aTempCondition = c.get("main").toString();
+                JSONObject weatherObj = (JSONObject) weather.get(0);
+                String aTempCondition = weatherObj.get("main").toString();
                 JSONObject mainObj = (JSONObject) jsonObj.get("main");
-                int aTempCurrentTemp = (int) mainObj.getInt("temp");
+                int aTempCurrentTemp = mainObj.getInt("temp");
                 int aTempMinTemp = Util.getMinTemp(aTempCurrentTemp);
                 int aTempMaxTemp = Util.getMaxTemp(aTempCurrentTemp);
                 Calendar aCal = Calendar.getInstance();
                 Date aCurrDate = aCal.getTime();
-                String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(Long.valueOf(aCurrDate.getTime()));
+                String aTempTimeText = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(aCurrDate.getTime());
 
                 aSharePreference.edit().putString(AppConstant.TEMP_CITY, aCityName).apply();
                 aSharePreference.edit().putString(AppConstant.TEMP_CONDITION, aTempCondition).apply();
@@ -493,21 +493,21 @@ public class WeatherActivity extends AppCompatActivity {
         optionsBaseLayout.setGravity(Gravity.CENTER);
         optionsLayout.addView(optionsBaseLayout);
 
-        LinearLayout lastRefreshLayout1 = new LinearLayout(weatherCtx);
+        LinearLayout refreshLayout = new LinearLayout(weatherCtx);
         layoutParam = new LinearLayout.LayoutParams(aDisplayWidth - aMargin * 4, (aOptionsHeight / 3) - aDisplayWidth / 200);
-        lastRefreshLayout1.setLayoutParams(layoutParam);
-        lastRefreshLayout1.setGravity(Gravity.CENTER);
-        lastRefreshLayout1.setOrientation(LinearLayout.VERTICAL);
-        optionsLayout.addView(lastRefreshLayout1);
+        refreshLayout.setLayoutParams(layoutParam);
+        refreshLayout.setGravity(Gravity.CENTER);
+        refreshLayout.setOrientation(LinearLayout.VERTICAL);
+        optionsLayout.addView(refreshLayout);
 
         // Each row slides in from one own-width to the right. The start offsets of 50, 100 and 150
         // ms make the three rows arrive one after another.
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
         animation.setDuration(100);
         animation.setStartOffset(50);
-        lastRefreshLayout1.startAnimation(animation);
+        refreshLayout.startAnimation(animation);
 
-        lastRefreshLayout1.setOnClickListener(new View.OnClickListener() {
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Util.isNetworkConnected(weatherCtx)) {
@@ -531,7 +531,7 @@ public class WeatherActivity extends AppCompatActivity {
                     String aMessage = weatherCtx.getResources().getString(R.string.connectToInternet);
                     // A snackbar is used from API 22 upward and a Toast below that. The same split
                     // appears in each option's offline branch.
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         Util.showSnackBar(mainLayout, aMessage, Toast.LENGTH_SHORT, themeColor);
                     }
                     else {
@@ -552,13 +552,13 @@ public class WeatherActivity extends AppCompatActivity {
         refreshBtnText.setPadding(20, 0, 0, 0);
         refreshBtnText.setGravity(Gravity.BOTTOM);
         Util.setFontSize(refreshBtnText, aDisplayWidth / 16, typeface, Typeface.NORMAL);
-        lastRefreshLayout1.addView(refreshBtnText);
+        refreshLayout.addView(refreshBtnText);
 
         lastRefreshLayout = new LinearLayout(weatherCtx);
         layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, aOptionsTextHeight * 2 / 5);
         lastRefreshLayout.setLayoutParams(layoutParam);
         lastRefreshLayout.setOrientation(LinearLayout.HORIZONTAL);
-        lastRefreshLayout1.addView(lastRefreshLayout);
+        refreshLayout.addView(lastRefreshLayout);
 
         lastRefreshTV = new TextView(weatherCtx);
         layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -571,12 +571,12 @@ public class WeatherActivity extends AppCompatActivity {
         Util.setFontSize(lastRefreshTV, aDisplayWidth / 30, typeface, Typeface.NORMAL);
         lastRefreshLayout.addView(lastRefreshTV);
 
-        String aTempLastApiCallTime = appPreferences.getString(AppConstant.TEMP_LAST_REFRESH_TIME, AppConstant.DEF_TEMP_LAST_REFRESH_TIME);
+        String aTempLastRefreshTime = appPreferences.getString(AppConstant.TEMP_LAST_REFRESH_TIME, AppConstant.DEF_TEMP_LAST_REFRESH_TIME);
         dateTimeTV = new TextView(weatherCtx);
         layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParam.setMargins(10, 0, 0, 0);
         dateTimeTV.setLayoutParams(layoutParam);
-        dateTimeTV.setText(aTempLastApiCallTime);
+        dateTimeTV.setText(aTempLastRefreshTime);
         dateTimeTV.setTextColor(Color.parseColor("#66" + "FFFFFF"));
         dateTimeTV.setGravity(Gravity.CENTER_VERTICAL);
         Util.setFontSize(dateTimeTV, aDisplayWidth / 30, typeface, Typeface.NORMAL);
@@ -613,7 +613,7 @@ public class WeatherActivity extends AppCompatActivity {
                     AppConstant.weatherActivityDialogLayout.setVisibility(View.VISIBLE);
                 } else {
                     String aMessage = weatherCtx.getResources().getString(R.string.connectToInternet);
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         Util.showSnackBar(mainLayout, aMessage, Toast.LENGTH_SHORT, themeColor);
                     }
                     else {
@@ -677,7 +677,7 @@ public class WeatherActivity extends AppCompatActivity {
                     AppConstant.weatherActivityDialogLayout.setVisibility(View.VISIBLE);
                 } else {
                     String aMessage = weatherCtx.getResources().getString(R.string.connectToInternet);
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         Util.showSnackBar(mainLayout, aMessage, Toast.LENGTH_SHORT, themeColor);
                     }
                     else {
@@ -763,8 +763,8 @@ public class WeatherActivity extends AppCompatActivity {
                     // in this class assumes Celsius. The system property "weather.address"
                     // points the request at another server, such as the stand-in in stubs/weather.
                     String url = System.getProperty("weather.address", "http://api.openweathermap.org") + "/data/2.5/weather?q=" + URLEncoder.encode(strings[0], "UTF-8") + "&units=metric&APPID=" + AppConstant.WEATHER_API_KEY;
-                    URL url1 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                    URL requestUrl = new URL(url);
+                    HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
                     conn.connect();
                     // An HTTP error status makes getInputStream throw. The catch below then leaves
                     // the result as "", which is how an unknown city reaches the "unable to find
