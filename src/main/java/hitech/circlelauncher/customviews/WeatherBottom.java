@@ -56,11 +56,11 @@ public class WeatherBottom extends RelativeLayout {
         int w10 = width / 30;
         int xCenter = width / 2;
         int yCenter = height / 2;
-        int rotation=(w10*2);
-        int maxRadius=xCenter+rotation;
+        int extraRadius=(w10*2);
+        int maxRadius=xCenter+extraRadius;
         int smallRadius=maxRadius-w10*5;
         // arc centre lies above the view
-        int rotaionY=w10*-3;
+        int arcCenterY=w10*-3;
         // Bitmap.createBitmap throws on a zero dimension, so drawing waits until the view has a
         // size.
         if (width == 0 || height == 0) return;
@@ -78,25 +78,25 @@ public class WeatherBottom extends RelativeLayout {
             path.reset();
             path.moveTo(0,yCenter);
             path.quadTo(xCenter,height+w10,width,yCenter);
-            arcRect.set(xCenter - maxRadius, rotaionY-maxRadius, xCenter + maxRadius,  rotaionY + maxRadius);
+            arcRect.set(xCenter - maxRadius, arcCenterY-maxRadius, xCenter + maxRadius,  arcCenterY + maxRadius);
             // Android angles run clockwise from 3 o'clock, with 90° straight down. So 27° to 152°
             // is the lower part of the circle.
             bitmapCanvas.drawArc(arcRect, 27, 125, false, strokePaint);
 
-            arcRect.set(xCenter - smallRadius, rotaionY-smallRadius, xCenter + smallRadius,  rotaionY + smallRadius);
+            arcRect.set(xCenter - smallRadius, arcCenterY-smallRadius, xCenter + smallRadius,  arcCenterY + smallRadius);
             // Spokes at 55°, 90° and 125° run from the outer arc in to smallRadius. Together with
             // the text slots from 20° to 160°, they form four 35° slots.
-            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(90)) * maxRadius), (float) (rotaionY + Math.sin(Math.toRadians(90)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(90)) * smallRadius), (float) (rotaionY + Math.sin(Math.toRadians(90)) * smallRadius), strokePaint);
+            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(90)) * maxRadius), (float) (arcCenterY + Math.sin(Math.toRadians(90)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(90)) * smallRadius), (float) (arcCenterY + Math.sin(Math.toRadians(90)) * smallRadius), strokePaint);
 
-            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(125)) * maxRadius), (float) (rotaionY + Math.sin(Math.toRadians(125)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(125)) * smallRadius), (float) (rotaionY + Math.sin(Math.toRadians(125)) * smallRadius), strokePaint);
-            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(55)) * maxRadius), (float) (rotaionY + Math.sin(Math.toRadians(55)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(55)) * smallRadius), (float) (rotaionY + Math.sin(Math.toRadians(55)) * smallRadius), strokePaint);
+            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(125)) * maxRadius), (float) (arcCenterY + Math.sin(Math.toRadians(125)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(125)) * smallRadius), (float) (arcCenterY + Math.sin(Math.toRadians(125)) * smallRadius), strokePaint);
+            bitmapCanvas.drawLine((float) (xCenter + Math.cos(Math.toRadians(55)) * maxRadius), (float) (arcCenterY + Math.sin(Math.toRadians(55)) * maxRadius), (float) (xCenter + Math.cos(Math.toRadians(55)) * smallRadius), (float) (arcCenterY + Math.sin(Math.toRadians(55)) * smallRadius), strokePaint);
 
             // w10/8 is integer division before widening to float: w10 36 gives a dot radius of 4.
             float tempCircle=w10/8;
-            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(125)) * smallRadius),(float) (rotaionY + Math.sin(Math.toRadians(125)) * smallRadius),tempCircle, strokePaint);
-            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(90)) * smallRadius),(float) (rotaionY + Math.sin(Math.toRadians(90)) * smallRadius), tempCircle, strokePaint);
-            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(55)) * smallRadius),(float) (rotaionY + Math.sin(Math.toRadians(55)) * smallRadius), tempCircle, strokePaint);
-            int degreeRotaion=maxRadius-w10;
+            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(125)) * smallRadius),(float) (arcCenterY + Math.sin(Math.toRadians(125)) * smallRadius),tempCircle, strokePaint);
+            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(90)) * smallRadius),(float) (arcCenterY + Math.sin(Math.toRadians(90)) * smallRadius), tempCircle, strokePaint);
+            bitmapCanvas.drawCircle((float) (xCenter + Math.cos(Math.toRadians(55)) * smallRadius),(float) (arcCenterY + Math.sin(Math.toRadians(55)) * smallRadius), tempCircle, strokePaint);
+            int labelRadius=maxRadius-w10;
             strokePaint.setStrokeWidth(w10/10);
             strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
             strokePaint.setTextAlign(Paint.Align.CENTER);
@@ -107,7 +107,7 @@ public class WeatherBottom extends RelativeLayout {
             path.reset();
             // preferences must be non-null, and only the four-argument constructor sets it.
             String temp=preferences.getString(AppConstant.Day1_Temp,"22");
-            arcRect.set(xCenter - degreeRotaion, rotaionY-degreeRotaion, xCenter + degreeRotaion,  rotaionY + degreeRotaion);
+            arcRect.set(xCenter - labelRadius, arcCenterY-labelRadius, xCenter + labelRadius,  arcCenterY + labelRadius);
             // The negative sweep runs the path left to right along the bottom of the circle, which
             // keeps the text upright. With CENTER alignment each label sits midway along its 35°
             // slot.
@@ -133,10 +133,10 @@ public class WeatherBottom extends RelativeLayout {
 
             // Day names sit 2*w10 inside the temperatures: radius 576 for temperatures and 504 for
             // days at width 1080.
-            degreeRotaion=degreeRotaion-(w10*2);
+            labelRadius=labelRadius-(w10*2);
             path.reset();
             String days=preferences.getString(AppConstant.oneDay,"Mon");
-            arcRect.set(xCenter - degreeRotaion, rotaionY-degreeRotaion, xCenter + degreeRotaion,  rotaionY + degreeRotaion);
+            arcRect.set(xCenter - labelRadius, arcCenterY-labelRadius, xCenter + labelRadius,  arcCenterY + labelRadius);
             path.addArc(arcRect,160,-35);
             bitmapCanvas.drawTextOnPath(days,path,0,0,strokePaint);
 

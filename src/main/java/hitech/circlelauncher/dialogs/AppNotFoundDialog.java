@@ -87,10 +87,10 @@ public class AppNotFoundDialog {
 		rl1.setGravity(Gravity.CENTER);
 		rl1.setBackgroundColor(Color.TRANSPARENT);
 		linear.addView(rl1);
-		int textVeiwWidth = ((dHeight / 2) - (dHeight / 6));
+		int textViewWidth = ((dHeight / 2) - (dHeight / 6));
 
 		TextView tvChangeApp = new TextView(context);
-		tvChangeApp.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+		tvChangeApp.setLayoutParams(new LinearLayout.LayoutParams(textViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 		tvChangeApp.setText(R.string.changeApp);
 		Util.setFontSize(tvChangeApp, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
 		tvChangeApp.setTextColor(Color.WHITE);
@@ -177,7 +177,7 @@ public class AppNotFoundDialog {
 		}
 
 		TextView tvapp = new TextView(context);
-		tvapp.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+		tvapp.setLayoutParams(new LinearLayout.LayoutParams(textViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 		tvapp.setText(context.getResources().getString(R.string.installApp));
 		Util.setFontSize(tvapp, AppConstant.FONT_SIZE30, typeface, Typeface.NORMAL);
 		tvapp.setTextColor(Color.WHITE);

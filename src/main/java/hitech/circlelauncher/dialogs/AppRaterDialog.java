@@ -86,10 +86,10 @@ public class AppRaterDialog {
         rl1.setBackgroundColor(Color.TRANSPARENT);
         linear0.addView(rl1);
         // For width 800 this is 400-133 = 267, wider than the 210 button.
-        int textVeiwWidth = (width / 2) - (width / 6);
+        int textViewWidth = (width / 2) - (width / 6);
 
         TextView tvRateUs = new TextView(context);
-        tvRateUs.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        tvRateUs.setLayoutParams(new LinearLayout.LayoutParams(textViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         tvRateUs.setText(context.getResources().getString(R.string.rateUs));
         Util.setFontSize(tvRateUs, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         tvRateUs.setTextColor(Color.WHITE);
@@ -117,7 +117,7 @@ public class AppRaterDialog {
         linear0.addView(rl2);
 
         TextView tvRemindLate = new TextView(context);
-        tvRemindLate.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tvRemindLate.setLayoutParams(new LinearLayout.LayoutParams(textViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvRemindLate.setText(context.getResources().getString(R.string.remindLater));
         Util.setFontSize(tvRemindLate, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         tvRemindLate.setTextColor(Color.WHITE);
@@ -148,7 +148,7 @@ public class AppRaterDialog {
         linear0.addView(rl3);
 
         TextView tvFeedback = new TextView(context);
-        tvFeedback.setLayoutParams(new LinearLayout.LayoutParams(textVeiwWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        tvFeedback.setLayoutParams(new LinearLayout.LayoutParams(textViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         tvFeedback.setText(context.getResources().getString(R.string.feedback));
         Util.setFontSize(tvFeedback, AppConstant.FONT_SIZE25, typeface, Typeface.NORMAL);
         tvFeedback.setTextColor(Color.WHITE);
